@@ -1,0 +1,41 @@
+package app.map.markers;
+
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Kind 0 forwards to onActionButtonClick. Every other kind adds a checkpoint and then plays haptic
+ * feedback, the same as ClickHandler kind 0.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final Button button;
+    public final int kind;
+    public final CheckpointMapFragment owner;
+
+    public ButtonClickListener(CheckpointMapFragment owner, Button button, int i) {
+        this.owner = owner;
+        this.button = button;
+        this.kind = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                CheckpointMapFragment.onActionButtonClick(this.owner, this.button, view);
+                return;
+            default: {
+                CheckpointMapFragment fragment = this.owner;
+                Button this_apply = this.button;
+                CheckpointMapFragmentCompanion companion = CheckpointMapFragment.Companion;
+                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(fragment, "this$0");
+                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(this_apply, "$this_apply");
+                CheckpointMapFragment.addCheckpoint$default(fragment, null, 1);
+                // Feedback is played on the button captured at construction, not on the view
+                // passed to onClick.
+                this_apply.performHapticFeedback(1, 2);
+                return;
+            }
+        }
+    }
+}

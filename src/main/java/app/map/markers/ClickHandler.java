@@ -1,0 +1,116 @@
+package app.map.markers;
+
+import android.view.View;
+
+import app.db.Chain;
+import app.db.ChainNode;
+import app.db.Pin;
+import app.pins.ChainAdapter;
+import app.pins.PinAdapter;
+import app.pins.SavedPinsFragment;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * One click listener for six targets. Each constructor fixes the kind, and onClick casts target
+ * and argument back to the types that constructor took: 0 add checkpoint, 1 checkpoint delete, 2
+ * pin delete, 3 chain item, 4 pin item, 5 saved-pins submit.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final Object argument;
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(CheckpointMapFragment target, FloatingActionButton argument) {
+        this.kind = 0;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ClickHandler(SavedPinsFragment target, TextInputEditText argument) {
+        this.kind = 5;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ClickHandler(CheckpointMapFragment target, ChainNode argument) {
+        this.kind = 1;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ClickHandler(CheckpointMapFragment target, Pin argument) {
+        this.kind = 2;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ClickHandler(uCTohkXXemFiBTPXVd.INORtbjWJqc_2 target, Chain argument) {
+        this.kind = 3;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public ClickHandler(uCTohkXXemFiBTPXVd.INORtbjWJqc_2 target, Pin argument) {
+        this.kind = 4;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Kind 5 is handled by default. Any kind added without its own case would land there too
+        // and fail the casts.
+        switch (this.kind) {
+            case 0: {
+                CheckpointMapFragment fragment = (CheckpointMapFragment) this.target;
+                FloatingActionButton this_apply = (FloatingActionButton) this.argument;
+                CheckpointMapFragmentCompanion companion = CheckpointMapFragment.Companion;
+                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(fragment, "this$0");
+                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(this_apply, "$this_apply");
+                // ButtonClickListener's default branch makes the same call, so both buttons add a
+                // checkpoint the same way.
+                CheckpointMapFragment.addCheckpoint$default(fragment, null, 1);
+                FloatingActionButton b = this_apply;
+                // 1 and 2 are HapticFeedbackConstants.VIRTUAL_KEY and
+                // HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING. The feedback runs only after
+                // the checkpoint call returns.
+                b.performHapticFeedback(1, 2);
+                break;
+            }
+            case 1:
+                // The delete handlers get the clicked view as well as the object captured at
+                // construction.
+                CheckpointMapFragment.onCheckpointDelete((CheckpointMapFragment)this.target, (ChainNode)this.argument, v);
+                break;
+            case 2:
+                CheckpointMapFragment.onPinDeleteClick((CheckpointMapFragment)this.target, (Pin)this.argument, v);
+                break;
+            case 3: {
+                // The chain passed on is the one captured when this handler was built, not one
+                // looked up from the clicked view.
+                uCTohkXXemFiBTPXVd.INORtbjWJqc_2 onItemClick = (uCTohkXXemFiBTPXVd.INORtbjWJqc_2) this.target;
+                Chain chain = (Chain) this.argument;
+                int stability = ChainAdapter.stability;
+                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(onItemClick, "$onItemClick");
+                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(chain, "$chain");
+                onItemClick.sXihiyKLUDo(chain);
+                break;
+            }
+            case 4: {
+                // Same pattern as kind 3, but for a pin and the pin adapter's callback.
+                uCTohkXXemFiBTPXVd.INORtbjWJqc_2 onItemClick = (uCTohkXXemFiBTPXVd.INORtbjWJqc_2) this.target;
+                Pin pin = (Pin) this.argument;
+                int stability = PinAdapter.stability;
+                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(onItemClick, "$onItemClick");
+                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(pin, "$pin");
+                onItemClick.sXihiyKLUDo(pin);
+                break;
+            }
+            default:
+                SavedPinsFragment.onSubmitClick((SavedPinsFragment)this.target, (TextInputEditText)this.argument, v);
+                break;
+        }
+    }
+}

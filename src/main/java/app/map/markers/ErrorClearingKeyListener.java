@@ -1,0 +1,74 @@
+package app.map.markers;
+
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.input.LabelInputFragment;
+import app.input.NameInputFragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Key listener shared by three input screens. Kind 0 is the checkpoint map, 1 the label input and
+ * any other value the name input. Every branch applies the same 12-character rule.
+ */
+public final class ErrorClearingKeyListener implements View.OnKeyListener {
+    public final int kind;
+    public final TextInputEditText editText;
+    public final TextInputLayout layout;
+
+    @Override
+    public final boolean onKey(View view, int n, KeyEvent keyEvent) {
+        switch (this.kind) {
+            case 0: {
+                AppCompatEditText input = this.editText;
+                TextInputLayout inputLayout = this.layout;
+                CheckpointMapFragmentCompanion companion = CheckpointMapFragment.Companion;
+                Editable editable = input.getText();
+                // Resets the layout once the text fits in 12 characters again.
+                if (editable != null && editable.length() <= 12) {
+                    inputLayout.LFLEZcprYYJoJljRYsxOIM(null);
+                }
+                return true;
+            }
+            case 1: {
+                AppCompatEditText input = this.editText;
+                TextInputLayout inputLayout = this.layout;
+                int stability = LabelInputFragment.stability;
+                Editable editable = input.getText();
+                if (editable != null && editable.length() <= 12) {
+                    inputLayout.LFLEZcprYYJoJljRYsxOIM(null);
+                }
+                return true;
+            }
+            default: {
+                AppCompatEditText input = this.editText;
+                TextInputLayout inputLayout = this.layout;
+                int stability = NameInputFragment.stability;
+                Editable editable = input.getText();
+                if (editable != null && editable.length() <= 12) {
+                    inputLayout.LFLEZcprYYJoJljRYsxOIM(null);
+                }
+                return true;
+            }
+        }
+    }
+
+    /**
+     * The kind is stored unchecked. Values other than 0 and 1 reach the default branch.
+     */
+    public ErrorClearingKeyListener(TextInputEditText editText, TextInputLayout layout, int kind) {
+        this.kind = kind;
+        if (kind != 1) {
+            this.editText = editText;
+            this.layout = layout;
+            return;
+        }
+        this.editText = editText;
+        this.layout = layout;
+    }
+}

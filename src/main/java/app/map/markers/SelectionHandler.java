@@ -1,0 +1,23 @@
+package app.map.markers;
+
+import maps.MapMarker;
+
+public final class SelectionHandler {
+  public final Object owner;
+
+  /**
+   * Always returns true, so the selection counts as handled.
+   */
+  public boolean onSelect(MapMarker marker) {
+    MapController.selectMarker((MapController) this.owner, marker);
+    return true;
+  }
+
+  public SelectionHandler(MapController mapController) {
+    this.owner = mapController;
+  }
+
+  public SelectionHandler(CheckpointMapFragment checkpointMapFragment, int i) {
+    this.owner = checkpointMapFragment;
+  }
+}

@@ -1,0 +1,7 @@
+package app.pins2;
+
+/**
+ * Has no members or state; instances of it carry nothing.
+ */
+public final class ComponentConstants {
+}

@@ -1,0 +1,27 @@
+package app.pins2;
+
+import basics.DialState;
+import mapping.Mapper;
+import vectors.FloatTriple;
+
+public final class HueToTripleMapper implements Mapper {
+    public static final HueToTripleMapper INSTANCE = new HueToTripleMapper();
+
+    private HueToTripleMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Hue is in radians. One full turn is added to a negative hue, e.g. -1.5708 becomes
+        // 4.7124. A hue below -2π stays negative.
+        FloatTriple triple = (FloatTriple) obj;
+        float hue = triple.getFirst();
+        float saturation = triple.getSecond();
+        float brightness = triple.getThird();
+        // Shift negative angles up by one full turn (2π).
+        if (hue < 0.0f) {
+            hue += 6.2831855f;
+        }
+        return new DialState(hue, saturation, brightness);
+    }
+}

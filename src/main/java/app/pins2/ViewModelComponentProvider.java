@@ -1,0 +1,23 @@
+package app.pins2;
+
+import app.context.ApplicationComponentRegistry;
+
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
+class ViewModelComponentProvider implements ComponentSupplier {
+    final HiltBaseApplication owner;
+
+    @Override
+    public Object get()
+    {
+        // A new component is built on every get, with a registry that wraps the owning
+        // application.
+        ComponentFactoryBuilder builder = new ComponentFactoryBuilder(null);
+        builder.setRegistry(new ApplicationComponentRegistry(this.owner));
+        return builder.build();
+    }
+
+    ViewModelComponentProvider(HiltBaseApplication hiltBaseApplication) {
+        this.owner = hiltBaseApplication;
+    }
+}

@@ -1,0 +1,20 @@
+package ruler.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ruler.RulerEmptyItemBinding;
+import controller.PointController;
+
+public final class RulerEmptyItemViewHolder extends RecyclerView.ViewHolder {
+
+	public static final ViewModelFactoryLambda DIFF_CALLBACK
+			= new ViewModelFactoryLambda(0);
+	
+	/**
+	 * Keeps only the inflated root. Neither the binding nor the controller is stored.
+	 */
+	public RulerEmptyItemViewHolder(RulerEmptyItemBinding item,
+	                    PointController controller) {
+		super(item.getRoot());
+	}
+}
