@@ -7,20 +7,21 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import db.AppDatabase;
 
-public final class ChainPinDao implements ChainPinDataAccess {
+public final class ChainPinDao implements AppDatabase {
     private final EntityInsertionAdapter chainAdapter;
     private final EntityDeletionOrUpdateAdapter chainInserter;
     private final SharedSQLiteStatement chainDeleter;
     final RoomDatabase database;
-    final Converters.ListConverter pageSize;
+    final ListConverter listConverter;
     private final EntityInsertionAdapter pinAdapter;
     private final EntityDeletionOrUpdateAdapter pinInserter;
     private final SharedSQLiteStatement pinDeleter;
 
     public ChainPinDao(RoomDatabase database) {
         this.database = database;
-        this.pageSize = new Converters.ListConverter(3);
+        this.listConverter = new ListConverter(3);
         this.chainAdapter = new PinChainInsertionAdapter(this, database, 0);
         this.pinAdapter = new PinChainInsertionAdapter(this, database, 1);
         this.chainInserter = new PinChainUpdateAdapter(this, database, 0);
@@ -30,7 +31,7 @@ public final class ChainPinDao implements ChainPinDataAccess {
     }
 
     @Override
-    public final long insertChain(Pin pin) {
+    public final long insertPin(Pin pin) {
         // Each write checks this before opening its own transaction, so a call from inside a
         // suspending transaction throws instead of nesting.
         this.database.assertNotSuspendingTransaction();
@@ -49,7 +50,7 @@ public final class ChainPinDao implements ChainPinDataAccess {
     }
 
     @Override
-    public final void upsertPin(Chain chain) {
+    public final void updateChain(Chain chain) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -61,7 +62,7 @@ public final class ChainPinDao implements ChainPinDataAccess {
     }
 
     @Override
-    public final LiveData observeChains() {
+    public final LiveData getAllChains() {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM chains_table ORDER BY chainId DESC", 0);
         // The tracker re-runs the query whenever chains_table changes. The value false means the
         // query is not wrapped in a transaction.
@@ -69,9 +70,9 @@ public final class ChainPinDao implements ChainPinDataAccess {
     }
 
     @Override
-    public final LiveData observePins() {
+    public final LiveData getAllPins() {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM pins_table ORDER BY pinId DESC", 0);
-        // Same as observeChains, but only changes to pins_table trigger a re-query.
+        // Same as getAllChains, but only changes to pins_table trigger a re-query.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"pins_table"}, false, new ChainPinQueryCallable(this, acquire, 0));
     }
 
@@ -96,7 +97,7 @@ public final class ChainPinDao implements ChainPinDataAccess {
     }
 
     @Override
-    public final void updateChain(Pin pin) {
+    public final void updatePin(Pin pin) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -108,7 +109,7 @@ public final class ChainPinDao implements ChainPinDataAccess {
     }
 
     @Override
-    public final long insertPin(Chain chain) {
+    public final long insertChain(Chain chain) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         long id;

@@ -3,8 +3,8 @@ package app.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.v4.media.Outlines;
-import creators.ModelCreator;
-import hashing.HashCombiner;
+import parcel.ParcelCreator;
+import hashing.HashCodes;
 import app.db.Checks;
 
 /**
@@ -12,7 +12,7 @@ import app.db.Checks;
  * checks them before assignment.
  */
 public final class Pin implements android.os.Parcelable, NamedColored {
-    public static final Parcelable.Creator CREATOR = new ModelCreator(1);
+    public static final Parcelable.Creator CREATOR = new ParcelCreator(1);
 
     private final String name;
 
@@ -116,7 +116,7 @@ public final class Pin implements android.os.Parcelable, NamedColored {
                 + (int) (longitudeBits ^ longitudeBits >>> 32)) * 31 + color) * 31;
         // The long id is folded the same way, high 32 bits XORed into low.
         long id = pinId;
-        int withGroup = HashCombiner.combine(group, (partial + (int) (id ^ id >>> 32)) * 31, 31);
+        int withGroup = HashCodes.combine(group, (partial + (int) (id ^ id >>> 32)) * 31, 31);
         return description.hashCode() + withGroup;
     }
 

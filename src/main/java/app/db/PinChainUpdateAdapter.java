@@ -1,11 +1,11 @@
 package app.db;
 
 import app.db.ListConverter;
-import room.EntityDeletionOrUpdateAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import app.db.Checks;
-import serial.ListEncoder;
-import sqlite.SupportSQLiteStatement;
+import codec.ListCodec;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.Objects;
@@ -69,7 +69,7 @@ class PinChainUpdateAdapter extends EntityDeletionOrUpdateAdapter {
                 Checks.checkNotNull(nodes, "list");
 
                 // the nodes are stored in the `data` column
-                String data = ListEncoder.encode(nodes);
+                String data = ListCodec.encode(nodes);
                 statement.bindString(2, data);
                 statement.bindLong(3, chain.getColor());
                 statement.bindLong(4, chain.getChainId());

@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.PairSerializer;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonEncoder;
-import kotlinx.serialization.json.internal.Composer;
+import kotlinx.serialization.json.internal.StreamingJsonEncoder.Composer;
 import kotlinx.serialization.json.internal.StreamingJsonEncoder;
 import kotlinx.serialization.json.internal.WriteMode;
 

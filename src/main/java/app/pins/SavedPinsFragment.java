@@ -37,7 +37,7 @@ import app.db.Pin;
 import app.chain.info.DialClickListener;
 import ruler.ui.RulerMenuListener;
 import model.StatusMessage;
-import model.SortBy;
+import prefs.SortBy;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -164,15 +164,16 @@ public final class SavedPinsFragment extends Fragment implements GeneratedCompon
 
                             getViewModel().getCoordinateSystem().observe(getViewLifecycleOwner(), new PinListObserver(this, 2));
 
-                            getViewModel().getGuideShown().observe(getViewLifecycleOwner(), new PinListObserver(this, 3));
+                            getViewModel().getSelectionMode().observe(getViewLifecycleOwner(), new PinListObserver(this, 3));
 
-                            getViewModel().getChainsResult().observe(getViewLifecycleOwner(), new PinListObserver(this, 4));
+                            getViewModel().getDeletedItems().observe(getViewLifecycleOwner(), new PinListObserver(this, 4));
 
                             binding.pinFab.setMenuListener(new FabMenuListener(this));
 
-                            binding.pinAppBar.setNavigationOnClickListener(new RulerMenuListener(this));
+                            binding.pinAppBar.setNavigationOnClickListener(new DialClickListener(this));
+                            binding.pinAppBar.setOnMenuItemClickListener(new RulerMenuListener(this));
 
-                            getViewModel().getGuideShown().observe(getViewLifecycleOwner(), new PinListObserver(this, 5));
+                            getViewModel().getSelectionMode().observe(getViewLifecycleOwner(), new PinListObserver(this, 5));
 
 
                             CoordinatorLayout root = binding.getRoot();
@@ -232,10 +233,10 @@ public final class SavedPinsFragment extends Fragment implements GeneratedCompon
      * fails.
      */
     public static final boolean onPinGroupLongClick(SavedPinsFragment this$0, Chain group) {
-        if (!(Boolean) this$0.getViewModel().getGuideShown().getValue()) {
-            this$0.getViewModel().showGuide();
+        if (!(Boolean) this$0.getViewModel().getSelectionMode().getValue()) {
+            this$0.getViewModel().startSelectionMode();
             // true marks the id as a chain id, and false as a pin id.
-            this$0.getViewModel().toggleSelectedId(group.getChainId(), true);
+            this$0.getViewModel().toggleSelection(group.getChainId(), true);
             SavedPinsFragment.updatePinList(this$0, null, null, 3);
         }
 
@@ -246,9 +247,9 @@ public final class SavedPinsFragment extends Fragment implements GeneratedCompon
      * This follows the same rule as onPinGroupLongClick, for a single pin.
      */
     public static final boolean onPinItemLongClick(SavedPinsFragment this$0, Pin pin) {
-        if (!(Boolean) this$0.getViewModel().getGuideShown().getValue()) {
-            this$0.getViewModel().showGuide();
-            this$0.getViewModel().toggleSelectedId(pin.getPinId(), false);
+        if (!(Boolean) this$0.getViewModel().getSelectionMode().getValue()) {
+            this$0.getViewModel().startSelectionMode();
+            this$0.getViewModel().toggleSelection(pin.getPinId(), false);
             SavedPinsFragment.updatePinList(this$0, null, null, 3);
         }
 
@@ -260,15 +261,14 @@ public final class SavedPinsFragment extends Fragment implements GeneratedCompon
      * view model.
      */
     public static final void onPinItemTapped(SavedPinsFragment this$0, Pin pin) {
-        Boolean isInSelectionMode = this$0.getViewModel().getGuideShown().getValue();
+        Boolean isInSelectionMode = (Boolean) this$0.getViewModel().getSelectionMode().getValue();
         boolean isInSelectionMode2 = (boolean) isInSelectionMode;
 
         if (isInSelectionMode2) {
-            this$0.getViewModel().toggleSelectedId(pin.getPinId(), false);
+            this$0.getViewModel().toggleSelection(pin.getPinId(), false);
             SavedPinsFragment.updatePinList(this$0, null, null, 3);
         } else {
-            long pinId = pin.getPinId();
-            this$0.getViewModel().setSelectedPinId(pinId);
+            this$0.getViewModel().showPinInfo(pin);
         }
     }
 
@@ -277,14 +277,14 @@ public final class SavedPinsFragment extends Fragment implements GeneratedCompon
      * the view model.
      */
     public static final void onPinGroupTapped(SavedPinsFragment this$0, Chain group) {
-        Boolean isInSelectionMode = this$0.getViewModel().getGuideShown().getValue();
+        Boolean isInSelectionMode = (Boolean) this$0.getViewModel().getSelectionMode().getValue();
         boolean isInSelectionMode2 = (boolean) isInSelectionMode;
 
         if (isInSelectionMode2) {
-            this$0.getViewModel().toggleSelectedId(group.getChainId(), true);
+            this$0.getViewModel().toggleSelection(group.getChainId(), true);
             SavedPinsFragment.updatePinList(this$0, null, null, 3);
         } else {
-            this$0.getViewModel().setSelectedChainId(group.getChainId());
+            this$0.getViewModel().showChainInfo(group);
         }
     }
 
@@ -381,7 +381,7 @@ public final class SavedPinsFragment extends Fragment implements GeneratedCompon
             Snackbar snackbar = Snackbar.
                     make(pinsFragment.binding.pinAppBar, pinsFragment.getResources().getQuantityString(R.plurals.number_deleted,numDeleted, Integer.valueOf(numDeleted)),0);
 
-            snackbar.setAction(R.string.undo, new DialClickListener(pinsFragment));
+            snackbar.setAction(R.string.undo, v -> pinsFragment.getViewModel().undoDelete());
 
             Intrinsics.checkNotNullExpressionValue(snackbar, "make(\n                bi…estoreLastDeletedPins() }");
             snackbar.getView().addOnAttachStateChangeListener(new SnackbarAttachListener(pinsFragment));
@@ -392,7 +392,7 @@ public final class SavedPinsFragment extends Fragment implements GeneratedCompon
 
     public static void onNavigationClick(SavedPinsFragment pinsFragment, View view) {
         Intrinsics.checkNotNullParameter(pinsFragment, "this$0");
-        pinsFragment.getViewModel().showChainsVisible();
+        pinsFragment.getViewModel().startChainMode();
     }
 
     public static boolean onSortMenuItemSelected(SavedPinsFragment pinsFragment, MenuItem menuItem) {

@@ -15,7 +15,7 @@ import ruler.ui.RulerFragment;
 /**
  * Each inject method returns without reading or changing its argument.
  */
-final class ActivityComponentModule extends FragmentComponent {
+final class ActivityComponentModule extends ComponentBaseActivity {
   private final RulerViewModelComponent component;
 
   ActivityComponentModule(RecceDatabaseModule recceDatabaseModule,

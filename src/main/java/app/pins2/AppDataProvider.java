@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import app.context.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.db.DbLock;
 import app.inject.ValueProvider;
-import app.prefs.PreferencesModule;
+import dispatch.DispatcherModule;
 
 import gom.ap.s3d.database.RecceDatabase;
 
@@ -35,8 +35,8 @@ final class AppDataProvider<T> implements ValueProvider<T> {
             if (switchId != 1) {
                 throw new AssertionError(this.switchId);
             }
-            PreferencesModule preferencesModule = this.owner.appProvider;
-            Context context = ContextModule.provideContext(this.owner.appContext);
+            DispatcherModule preferencesModule = this.owner.appProvider;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appContext);
             Objects.requireNonNull(preferencesModule);
             Intrinsics.checkNotNullParameter(context, "appContext");
             // A new SharedPreferences lookup happens on every get, unlike the database branch.
@@ -45,7 +45,7 @@ final class AppDataProvider<T> implements ValueProvider<T> {
             return preferences;
         }
         androidx.emoji2.text.mGKnVvnUJVIqsfLjlnViQ_2 databaseModule = this.owner.databaseModule;
-        Context context = ContextModule.provideContext(this.owner.appContext);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appContext);
         Objects.requireNonNull(databaseModule);
         Intrinsics.checkNotNullParameter(context, "appContext");
         DbLock lock = RecceDatabase.LOCK;

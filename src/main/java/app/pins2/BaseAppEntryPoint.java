@@ -1,6 +1,6 @@
 package app.pins2;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import gom.ap.s3d.onboarding.OnboardingInjector;
 import viewcomponent.ViewComponentEntryPoint;
 import viewmodelfactory.ViewModelFactoryEntryPoint;
@@ -9,6 +9,6 @@ import viewmodelfactory.ViewModelFactoryEntryPoint;
  * Declares no members. It only combines the entry-point and injector interfaces listed.
  */
 public abstract class BaseAppEntryPoint implements ViewModelFactoryEntryPoint, ViewComponentEntryPoint,
-        dagger.hilt.android.internal.managers.lYMDEboQIkrTaf_2, ComponentMarker, MainActivityInjector,
+        dagger.hilt.android.internal.managers.lYMDEboQIkrTaf_2, GeneratedComponent, MainActivityInjector,
         OnboardingInjector {
 }

@@ -7,7 +7,7 @@ import chaininfo.ChainInfoInjector;
 import chaininfo.ChainListInjector;
 import app.chain.info.DialStateListener;
 import components.AppScopeComponent;
-import generated.GeneratedMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import markers.MarkersInjector;
 import pins.PinsInjector;
 import ruler.ui.RulerFragmentEntryPoint;
@@ -19,7 +19,7 @@ import ruler.ui.RulerFragmentEntryPoint;
 public abstract class ComponentBaseActivity
         implements
         AppScopeComponent,
-        GeneratedMarker,
+        GeneratedComponent,
         DialStateListener,
         ChainInfoInjector,
         ChainListInjector,

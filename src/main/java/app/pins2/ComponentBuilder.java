@@ -2,21 +2,23 @@ package app.pins2;
 
 import android.app.Activity;
 
-import androidx.lifecycle.fBzWKCGBnXtuQCSCPfzjUsnazplrti_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import java.util.Objects;
 
 import app.ui.bridge.ActivityBridge;
 import app.ui.bridge.LifecycleBridge;
-import common.BuilderChecks;
-import components.ActivityCallbacks;
-import components.NoOpDelegate;
+import app.ui.bridge.CallbackTypes.ActivityCallbacks;
+import app.ui.bridge.CallbackTypes.LifecycleCallbacks;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 /**
  * One field serves both the activity path and the lifecycle path, so the last forActivity or
  * forLifecycle call decides what it holds.
  */
-final class ComponentBuilder implements ActivityBridge, LifecycleBridge {
+final class ComponentBuilder implements ActivityBridge, LifecycleBridge, ViewModelComponentBuilder {
   private final RecceDatabaseModule parentComponent;
 
   private final ViewModelHolder viewModelStore;
@@ -37,8 +39,8 @@ final class ComponentBuilder implements ActivityBridge, LifecycleBridge {
   @Override
   public ActivityCallbacks getActivityCallbacks() {
     // The cast below depends on activity holding an Activity, which forActivity sets.
-    BuilderChecks.checkBuilderRequirement(activity,
-        Activity.class);
+    Preconditions.checkBuilderRequirement(activity,
+        (Class) Activity.class);
     return new RulerViewModelComponent(parentComponent, viewModelStore, (Activity) activity);
   }
 
@@ -50,17 +52,28 @@ final class ComponentBuilder implements ActivityBridge, LifecycleBridge {
   }
 
   @Override
-  public LifecycleBridge forLifecycle(fBzWKCGBnXtuQCSCPfzjUsnazplrti_2 lifecycle) {
+  public LifecycleBridge forLifecycle(SavedStateHandle lifecycle) {
     // This writes the same field as forActivity and replaces any Activity set earlier.
     this.activity = Objects.requireNonNull(lifecycle);
     return this;
   }
 
   @Override
-  public NoOpDelegate getDelegate() {
-    BuilderChecks.checkBuilderRequirement(activity,
-        fBzWKCGBnXtuQCSCPfzjUsnazplrti_2.class);
+  public LifecycleCallbacks getDelegate() {
+    Preconditions.checkBuilderRequirement(activity,
+        (Class) SavedStateHandle.class);
     // The cast needs forLifecycle to have been the last setter called.
-    return new ClassRefs(parentComponent, viewModelStore, (fBzWKCGBnXtuQCSCPfzjUsnazplrti_2) activity, null);
+    return new ClassRefs(parentComponent, viewModelStore, (SavedStateHandle) activity, null);
+  }
+
+  @Override
+  public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+    forLifecycle(handle);
+    return this;
+  }
+
+  @Override
+  public ViewModelComponent build() {
+    return (ViewModelComponent) getDelegate();
   }
 }

@@ -1,11 +1,11 @@
 package app.pins2;
 
-import appcontext.ContextModule;
-import common.BuilderChecks;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.Preconditions;
 import dispatch.DispatcherModule;
 
 public final class ComponentFactoryBuilder {
-  private ContextModule registry;
+  private ApplicationContextModule registry;
 
   private androidx.emoji2.text.mGKnVvnUJVIqsfLjlnViQ_2 databaseProvider;
 
@@ -14,11 +14,11 @@ public final class ComponentFactoryBuilder {
   /**
    * The access argument is not kept.
    */
-  ComponentFactoryBuilder(BuilderAccess access) {
+  ComponentFactoryBuilder(PlaceholderModule access) {
   }
 
-  /** Sets the required {@link ContextModule}. */
-  public ComponentFactoryBuilder setRegistry(ContextModule registry) {
+  /** Sets the required {@link ApplicationContextModule}. */
+  public ComponentFactoryBuilder setRegistry(ApplicationContextModule registry) {
     this.registry = registry;
     return this;
   }
@@ -29,7 +29,7 @@ public final class ComponentFactoryBuilder {
    */
   public RecceDatabaseModule build() {
     // registry has no default, so setRegistry must be called before build.
-    BuilderChecks.checkBuilderRequirement(registry, ContextModule.class);
+    Preconditions.checkBuilderRequirement(registry, ApplicationContextModule.class);
     // Defaults fill only unset fields and are stored, so a second build reuses the instances made
     // by the first.
     if (databaseProvider == null) {

@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "gom.ap.s3d.MainViewModel$deleteChain$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-final class DeleteChainContinuation extends SuspendLambda implements Function2 {
+final class DeleteChainContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     final MainViewModel viewModel;
     final long chainId;
 
@@ -28,7 +28,7 @@ final class DeleteChainContinuation extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume result before any delete is attempted.
         ResultKt.throwOnFailure(result);
-        MainViewModel.getDatabase(this.viewModel).deleteChain(this.chainId);
+        MainViewModel.access$getDatabase$p(this.viewModel).deleteChain(this.chainId);
         return Unit.INSTANCE;
     }
 

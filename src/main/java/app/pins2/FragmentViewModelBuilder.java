@@ -3,7 +3,7 @@ package app.pins2;
 import androidx.fragment.app.Fragment;
 
 import app.ui.bridge.FragmentBridge;
-import app.ui.component.FragmentCallbacks;
+import app.ui.bridge.CallbackTypes.FragmentCallbacks;
 
 import dagger.internal.Preconditions;
 

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import generated.DialHost;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseApplication extends Application implements DialHost {
+public abstract class HiltBaseApplication extends Application implements GeneratedComponentManager<Object> {
   /**
    * One manager per application instance; generatedComponent always reads from it.
    */

@@ -1,10 +1,10 @@
 package app.pins2;
 
-import basics.DialState;
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
+import kotlin.Triple;
 import vectors.FloatTriple;
 
-public final class HueToTripleMapper implements Mapper {
+public final class HueToTripleMapper implements Function {
     public static final HueToTripleMapper INSTANCE = new HueToTripleMapper();
 
     private HueToTripleMapper() {
@@ -22,6 +22,6 @@ public final class HueToTripleMapper implements Mapper {
         if (hue < 0.0f) {
             hue += 6.2831855f;
         }
-        return new DialState(hue, saturation, brightness);
+        return new Triple(hue, saturation, brightness);
     }
 }

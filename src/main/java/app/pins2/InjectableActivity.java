@@ -2,13 +2,13 @@ package app.pins2;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.activity.BaseActivity;
-import app.component.DialHost;
-import app.viewmodel.HiltViewModelFactory;
+import androidx.appcompat.app.AppCompatActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableActivity extends BaseActivity implements DialHost {
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private final Object lock = new Object();
     private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
@@ -29,7 +29,7 @@ public abstract class InjectableActivity extends BaseActivity implements DialHos
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     InjectableActivity() {

@@ -1,16 +1,16 @@
 package app.pins2;
 
-import events.StatusEvent;
-import functions.ValueMapper;
+import androidx.arch.core.util.Function;
+import prefs.AngleUnit;
 
 /**
- * Passes the incoming number through the lookup on {@link StatusEvent}'s companion.
+ * Passes the incoming number through the lookup on {@link AngleUnit}'s companion.
  */
-public final class IntToPinIdMapper implements ValueMapper {
+public final class IntToPinIdMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         // Any Number is accepted; intValue drops fractions and narrows longs before the lookup.
         int pickedId = ((Number) obj).intValue();
-        return StatusEvent.Companion.fromValue(pickedId);
+        return AngleUnit.Companion.fromValue(pickedId);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.core.content.ContextCompat;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action picks the work: 0 applies pending UI, 1 applies pending layout, and any other value makes
@@ -36,7 +36,7 @@ public final class MainActivityRunnable implements Runnable {
                 Activity activity = this.activity;
                 // Fails with the name this$0 if no activity was given, before the window is
                 // touched.
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getWindow()
                         .setStatusBarColor(ContextCompat.getColor(activity.getBaseContext(),
                                 android.R.color.transparent));

@@ -2,14 +2,13 @@ package app.pins2;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import checks.NullChecks;
-import navigation.BottomNavigationBar;
-import pager.PageChangeCallback;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Keeps the bottom navigation selection, swipe input and title in step with the pager page.
  */
-public final class MainPageChangeCallback extends PageChangeCallback {
+public final class MainPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     final MainActivity activity;
 
     MainPageChangeCallback(MainActivity mainActivity) {
@@ -18,7 +17,7 @@ public final class MainPageChangeCallback extends PageChangeCallback {
 
     @Override
     public void onPageSelected(int position) {
-        BottomNavigationBar bottomNavigation;
+        BottomNavigationView bottomNavigation;
         // Pages 0 to 3 map to the map, saved, gps and ruler items. Any other position changes
         // nothing.
         switch (position) {
@@ -27,13 +26,13 @@ public final class MainPageChangeCallback extends PageChangeCallback {
                 // A missing view is reported through throwUninitialized with the field name,
                 // before any call is made on it.
                 if (bottomNavigation == null) {
-                    NullChecks.throwUninitialized("bottomNavigation");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomNavigation");
                     bottomNavigation = null;
                 }
-                bottomNavigation.setSelectedItem(R.id.btm_nav_map);
+                bottomNavigation.setSelectedItemId(R.id.btm_nav_map);
                 ViewPager2 viewPager = MainActivity.accessViewPager(this.activity);
                 if (viewPager == null) {
-                    NullChecks.throwUninitialized("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     viewPager = null;
                 }
                 // Only page 0 turns swiping off. Pages 1 to 3 turn it back on, so leaving the map
@@ -44,13 +43,13 @@ public final class MainPageChangeCallback extends PageChangeCallback {
             case 1:
                 bottomNavigation = MainActivity.accessBottomNavigation(this.activity);
                 if (bottomNavigation == null) {
-                    NullChecks.throwUninitialized("bottomNavigation");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomNavigation");
                     bottomNavigation = null;
                 }
-                bottomNavigation.setSelectedItem(R.id.btm_nav_saved);
+                bottomNavigation.setSelectedItemId(R.id.btm_nav_saved);
                 viewPager = MainActivity.accessViewPager(this.activity);
                 if (viewPager == null) {
-                    NullChecks.throwUninitialized("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     viewPager = null;
                 }
                 viewPager.setUserInputEnabled(true);
@@ -60,13 +59,13 @@ public final class MainPageChangeCallback extends PageChangeCallback {
             case 2:
                 bottomNavigation = MainActivity.accessBottomNavigation(this.activity);
                 if (bottomNavigation == null) {
-                    NullChecks.throwUninitialized("bottomNavigation");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomNavigation");
                     bottomNavigation = null;
                 }
-                bottomNavigation.setSelectedItem(R.id.btm_nav_gps);
+                bottomNavigation.setSelectedItemId(R.id.btm_nav_gps);
                 viewPager = MainActivity.accessViewPager(this.activity);
                 if (viewPager == null) {
-                    NullChecks.throwUninitialized("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     viewPager = null;
                 }
                 viewPager.setUserInputEnabled(true);
@@ -75,13 +74,13 @@ public final class MainPageChangeCallback extends PageChangeCallback {
             case 3:
                 bottomNavigation = MainActivity.accessBottomNavigation(this.activity);
                 if (bottomNavigation == null) {
-                    NullChecks.throwUninitialized("bottomNavigation");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomNavigation");
                     bottomNavigation = null;
                 }
-                bottomNavigation.setSelectedItem(R.id.btm_nav_ruler);
+                bottomNavigation.setSelectedItemId(R.id.btm_nav_ruler);
                 viewPager = MainActivity.accessViewPager(this.activity);
                 if (viewPager == null) {
-                    NullChecks.throwUninitialized("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     viewPager = null;
                 }
                 viewPager.setUserInputEnabled(true);

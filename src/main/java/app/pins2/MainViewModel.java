@@ -1,6 +1,7 @@
 package app.pins2;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.view.View;
@@ -18,6 +19,7 @@ import app.db.ChainNode;
 import app.db.NamedColored;
 import app.db.Pin;
 import app.db.ShareCodec;
+import app.pins.SettingsActivity;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -37,7 +39,9 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
@@ -83,6 +87,9 @@ public final class MainViewModel extends AndroidViewModel {
     private final LiveData angleUnit;
     private final MutableLiveData pinInfo;
     private final MutableLiveData chainInfo;
+    // The pin and the chain shown on the map
+    private final MutableLiveData selectedPin;
+    private final MutableLiveData selectedChain;
     private final MutableLiveData buildingChain;
     private final ChainBuilder chainBuilder;
     private final LiveData chainDraft;
@@ -95,6 +102,8 @@ public final class MainViewModel extends AndroidViewModel {
     private final MutableLiveData selectionChanged;
     private final MutableLiveData deletedItems;
     private final MutableLiveData importResult;
+    private final MutableLiveData sharedCode;
+    private final MutableLiveData shareEvents;
     private Pair scrollPosition;
 
     public MainViewModel(AppDatabase database, SharedPreferences sharedPreference, Application application) {
@@ -105,7 +114,7 @@ public final class MainViewModel extends AndroidViewModel {
         this.database = database;
         this.preferences = sharedPreference;
         LiveData themeLiveData = Transformations.map(new PreferenceLiveData(sharedPreference, PrefKey.THEME_PREF),
-                new ThemeMapper());
+                new ScreenModeMapper());
         Intrinsics.checkNotNullExpressionValue(themeLiveData, "crossinline transform: (\u2026p(this) { transform(it) }");
         this.theme = themeLiveData;
         this.allPins = database.getAllPins();
@@ -120,7 +129,7 @@ public final class MainViewModel extends AndroidViewModel {
         // displayRotation is still 0 here. Later rotations reach the sensor data only through
         // setDisplayRotation.
         this.rotation = new RotationLiveData(application, this.displayRotation);
-        LiveData orientationLiveData = Transformations.map(this.rotation, RotationMapper.INSTANCE);
+        LiveData orientationLiveData = Transformations.map(this.rotation, HueToTripleMapper.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(orientationLiveData,
                 "map(rotationLiveData) { \u2026imuth, pitch, roll)\n    }");
         this.orientation = orientationLiveData;
@@ -132,20 +141,22 @@ public final class MainViewModel extends AndroidViewModel {
         this.pinEditEvent = new MutableLiveData();
         this.chainEditEvent = new MutableLiveData();
         LiveData coordinateSystemLiveData = Transformations.map(
-                new PreferenceLiveData(sharedPreference, PrefKey.COORDINATE_SYSTEM), new CoordinateSystemMapper());
+                new PreferenceLiveData(sharedPreference, PrefKey.COORDINATE_SYSTEM), new SecondaryModeMapper());
         Intrinsics.checkNotNullExpressionValue(coordinateSystemLiveData,
                 "crossinline transform: (\u2026p(this) { transform(it) }");
         this.coordinateSystem = coordinateSystemLiveData;
         LiveData angleUnitLiveData = Transformations.map(
-                new PreferenceLiveData(sharedPreference, PrefKey.ANGLE_UNIT), new AngleUnitMapper());
+                new PreferenceLiveData(sharedPreference, PrefKey.ANGLE_UNIT), new IntToPinIdMapper());
         Intrinsics.checkNotNullExpressionValue(angleUnitLiveData,
                 "crossinline transform: (\u2026p(this) { transform(it) }");
         this.angleUnit = angleUnitLiveData;
         this.pinInfo = new MutableLiveData();
         this.chainInfo = new MutableLiveData();
+        this.selectedPin = new MutableLiveData();
+        this.selectedChain = new MutableLiveData();
         this.buildingChain = new MutableLiveData(Boolean.FALSE);
         this.chainBuilder = new ChainBuilder();
-        LiveData chainDraftLiveData = Transformations.map(this.chainBuilder, new ChainDraftMapper());
+        LiveData chainDraftLiveData = Transformations.map(this.chainBuilder, new PositiveCountPredicate());
         Intrinsics.checkNotNullExpressionValue(chainDraftLiveData,
                 "crossinline transform: (\u2026p(this) { transform(it) }");
         this.chainDraft = chainDraftLiveData;
@@ -159,6 +170,8 @@ public final class MainViewModel extends AndroidViewModel {
         this.selectionChanged = new MutableLiveData(Boolean.FALSE);
         this.deletedItems = new MutableLiveData();
         this.importResult = new MutableLiveData();
+        this.sharedCode = new MutableLiveData();
+        this.shareEvents = new MutableLiveData();
         this.scrollPosition = new Pair(0, 0);
     }
 
@@ -228,13 +241,13 @@ public final class MainViewModel extends AndroidViewModel {
     private final Job deletePin(long id) {
         // The delete runs asynchronously on the IO dispatcher. It returns at once, and the
         // returned Job can be used to wait for it.
-        return BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
-                null, new DeletePinContinuation(this, id, null), 2, null);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
+                CoroutineStart.DEFAULT, new DeletePinContinuation(this, id, null));
     }
 
     private final Job deleteChain(long id) {
-        return BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
-                null, new DeleteChainContinuation(this, id, null), 2, null);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
+                CoroutineStart.DEFAULT, new DeleteChainContinuation(this, id, null));
     }
 
     public static final MutableLiveData access$getImportResult$p(MainViewModel model) {
@@ -290,14 +303,14 @@ public final class MainViewModel extends AndroidViewModel {
 
     public final Job updatePin(Pin pin) {
         Intrinsics.checkNotNullParameter(pin, "pin");
-        return BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
-                null, new UpdatePinContinuation(this, pin, null), 2, null);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
+                CoroutineStart.DEFAULT, new UpdatePinSuspendLambda(this, pin, null));
     }
 
     public final Job updateChain(Chain chain) {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        return BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
-                null, new UpdateChainContinuation(this, chain, null), 2, null);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(),
+                CoroutineStart.DEFAULT, new UpdateChainContinuation(this, chain, null));
     }
 
     public final long getLastInsertedPinId() {
@@ -395,13 +408,29 @@ public final class MainViewModel extends AndroidViewModel {
         } else {
             List pins = (List) sharedCode.getFirst();
             List chains = (List) sharedCode.getSecond();
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null,
-                    new ImportShareCodeContinuation(pins, chains, this, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new ImportShareCodeContinuation(pins, chains, this, null));
             // True only means the import was started. It runs in the background and its result
             // arrives through importResult.
             imported = true;
         }
         return imported;
+    }
+
+    public final void setSharedCode(Pair counts) {
+        this.sharedCode.postValue(counts);
+    }
+
+    public final LiveData getSharedCode() {
+        return this.sharedCode;
+    }
+
+    public static final MutableLiveData accessShareEvents(MainViewModel model) {
+        return model.shareEvents;
+    }
+
+    public final LiveData getShareEvents() {
+        return this.shareEvents;
     }
 
     public final LiveData getImportResult() {
@@ -487,6 +516,11 @@ public final class MainViewModel extends AndroidViewModel {
         return this.chainEditEvent;
     }
 
+    public final void openSettings() {
+        Application app = getApplication();
+        app.startActivity(new Intent(app, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     public final void showPinInfo(Pin pin) {
         Intrinsics.checkNotNullParameter(pin, "pin");
         this.pinInfo.setValue(pin);
@@ -503,6 +537,43 @@ public final class MainViewModel extends AndroidViewModel {
 
     public final LiveData getChainInfo() {
         return this.chainInfo;
+    }
+
+    public final LiveData getSelectedPin() {
+        return this.selectedPin;
+    }
+
+    public final void setSelectedPin(Pin pin) {
+        this.selectedPin.setValue(pin);
+    }
+
+    public final void showOnMap(Pin pin) {
+        setSelectedPin(pin);
+    }
+
+    public final LiveData getSelectedChain() {
+        return this.selectedChain;
+    }
+
+    public final void selectChain(Chain chain) {
+        this.selectedChain.setValue(chain);
+    }
+
+    public final void selectChainId(long chainId) {
+        List chains = (List) this.allChains.getValue();
+        if (chains != null) {
+            for (Object chain : chains) {
+                if (((Chain) chain).getChainId() == chainId) {
+                    selectChain((Chain) chain);
+                }
+            }
+        }
+    }
+
+    /** Starts chain mode with a point at the given position. */
+    public final void addPoint(double latitude, double longitude) {
+        startChainMode();
+        addChainPoint(new LatLng(latitude, longitude), "");
     }
 
     public final LiveData getBuildingChain() {
@@ -784,17 +855,16 @@ public final class MainViewModel extends AndroidViewModel {
 
         // This runs in viewModelScope without a dispatcher, so it starts on the main thread. It is
         // cancelled if the view model is cleared.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null,
-                new RemoveSelectedPinsContinuation(selectedPinIds, selectedChainIds, this, null),
-                3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new DeleteSelectedPinsContinuation(selectedPinIds, selectedChainIds, this, null));
     }
 
     public final void undoDelete() {
         Pair deleted = (Pair) this.deletedItems.getValue();
 
         if (deleted != null) {
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null,
-                    new RestoreDeletedPinsContinuation(deleted, this, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new RestoreDeletedPinsContinuation(deleted, this, null));
         }
 
         // Clearing the value after one restore means a second undo does nothing.
@@ -875,7 +945,7 @@ public final class MainViewModel extends AndroidViewModel {
         }
 
         // A lone placeholder item is dropped before real items are added
-        if (targetCoordinates.size() == 1 && CollectionsKt.first(targetCoordinates) instanceof RulerItem) {
+        if (targetCoordinates.size() == 1 && CollectionsKt.first(targetCoordinates) == RulerItem.instance) {
             targetCoordinates.clear();
         }
 
@@ -953,7 +1023,6 @@ public final class MainViewModel extends AndroidViewModel {
                         // previous point by a straight line before its own point is added.
                         if (!targetCoordinates.isEmpty()) {
                             RulerPoint lastPoint = (RulerPoint) CollectionsKt.last(targetCoordinates);
-                            segmentNodes.add(ChainNode.copy$default(chainNode, name, null, null, 6));
                             targetCoordinates.add(new RulerLine(
                                     CollectionsKt.listOf(lastPoint.getLatLng(), chainNode.getLatLng()),
                                     lastPoint.getName(),
@@ -962,7 +1031,7 @@ public final class MainViewModel extends AndroidViewModel {
                         }
 
                         targetCoordinates.add(new RulerPoint(
-                                chain.getChainId() * Long.MAX_VALUE / 5000 + nodeIndex,
+                                Long.MAX_VALUE / 5000 * chain.getChainId() + nodeIndex,
                                 name + " (" + target.getName() + ")",
                                 chainNode.getLatLng(),
                                 target.getColor()
@@ -986,7 +1055,7 @@ public final class MainViewModel extends AndroidViewModel {
                                     + target.getName() + ")";
                             targetCoordinates.add(new RulerLine(segmentPoints, startName, endName));
                             targetCoordinates.add(new RulerPoint(
-                                    ((Chain) target).getChainId() * Long.MAX_VALUE / 5000 + nodeIndex,
+                                    Long.MAX_VALUE / 5000 * ((Chain) target).getChainId() + nodeIndex,
                                     chainNode.getName() + " (" + target.getName() + ")",
                                     chainNode.getLatLng(),
                                     target.getColor()

@@ -2,7 +2,7 @@ package app.pins2;
 
 import java.util.List;
 
-import checks.Guards;
+import kotlin.jvm.internal.Intrinsics;
 import ruler.ui.RulerController;
 import ruler.ui.RulerFragment;
 
@@ -26,12 +26,11 @@ public final class PinListObserver implements androidx.lifecycle.Observer {
                 List list = (List) newValue;
                 final RulerController rulerController = (RulerController)this.target ;
                 final RulerFragment rulerFragment = (RulerFragment)this.extra ;
-                Guards.requireParameter(rulerController, "$rulerAdapter");
-                Guards.requireParameter(rulerFragment, "this$0");
-                rulerController.submitList(list);
-                // list.size() is one past the last index of the submitted list. An empty list
-                // scrolls to 0.
-                rulerFragment.getBinding().rulerList.scrollToPosition(list.size());
+                Intrinsics.checkNotNullParameter(rulerController, "$rulerAdapter");
+                Intrinsics.checkNotNullParameter(rulerFragment, "this$0");
+                // The list is diffed in the background, so the scroll to its last row waits for the commit.
+                rulerController.submitList(list,
+                        () -> rulerFragment.getBinding().rulerList.scrollToPosition(list.size() - 1));
                 return;
         }
     }

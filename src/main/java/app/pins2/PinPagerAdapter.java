@@ -1,11 +1,11 @@
 package app.pins2;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.map.markers.CheckpointMapFragment;
 import app.chain.info.DialFragment;
-import host.HostActivity;
 import app.pins.SavedPinsFragment;
 import ruler.ui.RulerFragment;
 
@@ -24,7 +24,7 @@ public final class PinPagerAdapter extends FragmentStateAdapter {
     /** Instance returned for the first page every time. */
     private final CheckpointMapFragment firstPage = new CheckpointMapFragment();
 
-    public PinPagerAdapter(HostActivity activity) {
+    public PinPagerAdapter(FragmentActivity activity) {
         super(activity);
     }
 

@@ -9,35 +9,35 @@ import android.view.MenuItem;
 import androidx.lifecycle.ViewModelKt;
 import androidx.viewpager2.widget.ViewPager2;
 
-import actionmode.Mode;
-import actionmode.ModeCallback;
-import checks.Guards;
-import coroutines.DispatcherSet;
-import coroutines.Launchers;
-import navigation.BottomBar;
+import androidx.appcompat.view.ActionMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Action mode for multi-selecting pins. While it is active, bottom navigation items and pager
  * swiping are turned off, and both are turned back on when it ends.
  */
-public final class PinSelectionCallback implements ModeCallback {
+public final class PinSelectionCallback implements ActionMode.Callback {
 
      final MainActivity activity;
 
     @Override
-    public boolean onActionItemClicked(Mode mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         // A null item counts as unknown. Every click reports true, whether or not it matched an
         // action.
         Integer itemId = item == null ? null : Integer.valueOf(item.getItemId());
         if (itemId != null && itemId.intValue() == R.id.add_to_ruler) {
             MainActivity.accessViewModel(this.activity).buildRouteItems();
         } else if (itemId != null && itemId.intValue() == R.id.delete_pins) {
-            MainActivity.accessViewModel(this.activity).filterSelectedItems();
+            MainActivity.accessViewModel(this.activity).deleteSelectedItems();
         } else if (itemId != null && itemId.intValue() == R.id.share) {
             MainViewModel viewModel = MainActivity.accessViewModel(this.activity);
             // Sharing runs in the view model's scope on a background dispatcher, so it is tied to
             // the view model rather than to this action mode.
-            Launchers.launch(ViewModelKt.getViewModelScope(viewModel), DispatcherSet.background(), 0, new SharePinsSuspendLambda(viewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SharePinsSuspendLambda(viewModel, null));
         }
         return true;
     }
@@ -47,12 +47,12 @@ public final class PinSelectionCallback implements ModeCallback {
     }
 
     @Override
-    public boolean onCreateActionMode(Mode mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         this.activity.getMenuInflater().inflate(R.menu.pin_selector_action_options, menu);
         // A missing bottom navigation is reported as uninitialized before its menu is read.
-        BottomBar navigation = MainActivity.accessBottomNavigation(this.activity);
+        BottomNavigationView navigation = MainActivity.accessBottomNavigation(this.activity);
         if (navigation == null) {
-            Guards.throwUninitialized("bottomNavigation");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavigation");
             navigation = null;
         }
         Menu bottomMenu = navigation.getMenu();
@@ -64,9 +64,9 @@ public final class PinSelectionCallback implements ModeCallback {
                 int i3 = i2 + 1;
                 // The navigation is looked up again on each pass, with the same uninitialized
                 // check.
-                BottomBar navigation2 = MainActivity.accessBottomNavigation(this.activity);
+                BottomNavigationView navigation2 = MainActivity.accessBottomNavigation(this.activity);
                 if (navigation2 == null) {
-                    Guards.throwUninitialized("bottomNavigation");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomNavigation");
                     navigation2 = null;
                 }
                 MenuItem item2 = navigation2.getMenu().getItem(i2);
@@ -79,7 +79,7 @@ public final class PinSelectionCallback implements ModeCallback {
         }
         ViewPager2 pager = MainActivity.accessViewPager(this.activity);
         if (pager == null) {
-            Guards.throwUninitialized("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             pager = null;
         }
         pager.setUserInputEnabled(false);
@@ -92,19 +92,19 @@ public final class PinSelectionCallback implements ModeCallback {
     }
 
     @Override
-    public boolean onPrepareActionMode(Mode mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public void onDestroyActionMode(Mode mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // Pins are cleared unless selection mode is exactly false. A null value also clears them.
-        if (!Guards.areEqual(MainActivity.accessViewModel(this.activity).getSelectionMode().getValue(), Boolean.FALSE)) {
-            MainActivity.accessViewModel(this.activity).clearSelectedPins();
+        if (!Intrinsics.areEqual(MainActivity.accessViewModel(this.activity).getSelectionMode().getValue(), Boolean.FALSE)) {
+            MainActivity.accessViewModel(this.activity).clearSelection();
         }
-        BottomBar navigation = MainActivity.accessBottomNavigation(this.activity);
+        BottomNavigationView navigation = MainActivity.accessBottomNavigation(this.activity);
         if (navigation == null) {
-            Guards.throwUninitialized("bottomNavigation");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomNavigation");
             navigation = null;
         }
         Menu bottomMenu = navigation.getMenu();
@@ -113,9 +113,9 @@ public final class PinSelectionCallback implements ModeCallback {
             int i2 = 0;
             do {
                 int i3 = i2 + 1;
-                BottomBar navigation2 = MainActivity.accessBottomNavigation(this.activity);
+                BottomNavigationView navigation2 = MainActivity.accessBottomNavigation(this.activity);
                 if (navigation2 == null) {
-                    Guards.throwUninitialized("bottomNavigation");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomNavigation");
                     navigation2 = null;
                 }
                 MenuItem item2 = navigation2.getMenu().getItem(i2);
@@ -130,7 +130,7 @@ public final class PinSelectionCallback implements ModeCallback {
         new Handler(Looper.getMainLooper()).postDelayed(new MainActivityRunnable(this.activity, 2), 500L);
         ViewPager2 pager = MainActivity.accessViewPager(this.activity);
         if (pager == null) {
-            Guards.throwUninitialized("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             pager = null;
         }
         pager.setUserInputEnabled(true);

@@ -1,12 +1,12 @@
 package app.pins2;
 
-import app.function.Function;
-import app.stats.CountHolder;
+import androidx.arch.core.util.Function;
+import app.map.markers.MarkerStore;
 
 public final class PositiveCountPredicate implements Function {
     @Override
     public final Object apply(Object obj) {
         // True only for counts of 1 or more. Zero and negative counts give false.
-        return ((CountHolder) obj).getCount() > (long) 0;
+        return ((MarkerStore) obj).getSize() > (long) 0;
     }
 }

@@ -1,14 +1,14 @@
 package app.pins2;
 
-import appmodule.AppModule;
+import app.inject.ValueProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import builders.RetainedComponentBuilder;
-import checks.NullChecks;
-import component.ComponentMarker;
+import kotlin.jvm.internal.Intrinsics;
 import contextfix.ContextFixEntryPoint;
-import coremodule.CoreModule;
-import db.PinDao;
+import dagger.hilt.internal.GeneratedComponent;
+import dispatch.DispatcherModule;
+import db.AppDatabase;
 import gom.ap.s3d.database.RecceDatabase;
-import provider.ValueProvider;
 import scoping.CachedProvider;
 
 import java.util.Collections;
@@ -21,33 +21,33 @@ import java.util.Set;
  */
 public final class RecceDatabaseModule implements ContextFixEntryPoint,
         dagger.hilt.android.internal.managers.nuhgwWhONJWgdTozQQJqwQNDQsCzNO_2,
-        ComponentMarker, RecceAppInjector {
+        GeneratedComponent, RecceAppInjector {
     private final RecceDatabaseModule self = this;
-    final AppModule appModule;
+    final ApplicationContextModule appContext;
     final androidx.emoji2.text.mGKnVvnUJVIqsfLjlnViQ_2 databaseModule;
-    final CoreModule coreModule;
+    final DispatcherModule appProvider;
     private ValueProvider databaseProvider;
     ValueProvider singletonProvider;
 
-    RecceDatabaseModule(AppModule appModule,
+    RecceDatabaseModule(ApplicationContextModule appModule,
             androidx.emoji2.text.mGKnVvnUJVIqsfLjlnViQ_2 databaseModule,
-            CoreModule coreModule, ComponentToken token) {
-        this.appModule = appModule;
+            DispatcherModule coreModule, PlaceholderModule token) {
+        this.appContext = appModule;
         this.databaseModule = databaseModule;
-        this.coreModule = coreModule;
-        // Each id selects the binding that SwitchingProvider creates.
-        databaseProvider = CachedProvider.of(new SwitchingProvider(this, 0));
-        singletonProvider = CachedProvider.of(new SwitchingProvider(this, 1));
+        this.appProvider = coreModule;
+        // Each id selects the binding that AppDataProvider creates.
+        databaseProvider = CachedProvider.of(new AppDataProvider(this, 0));
+        singletonProvider = CachedProvider.of(new AppDataProvider(this, 1));
     }
 
     /**
      * Every call takes the database from databaseProvider. It fails if that database, or the
      * PinDao it returns, is null.
      */
-    static PinDao providePinDao(RecceDatabaseModule module) {
+    static AppDatabase providePinDao(RecceDatabaseModule module) {
         RecceDatabase recceDatabase = (RecceDatabase) module.databaseProvider.get();
-        NullChecks.checkParameter(recceDatabase, "recceDatabase");
-        PinDao pinDao = recceDatabase.getPinDao();
+        Intrinsics.checkNotNullParameter(recceDatabase, "recceDatabase");
+        AppDatabase pinDao = recceDatabase.getPinDao();
         Objects.requireNonNull(pinDao, "Cannot return null from a non-@Nullable @Provides method");
         return pinDao;
     }
@@ -61,9 +61,9 @@ public final class RecceDatabaseModule implements ContextFixEntryPoint,
     @Override
     public RetainedComponentBuilder NTxEOyrcwGBOGxdPuyQge() {
         // Each call makes a new builder with this component as its parent.
-        return new RetainedComponentBuilderImpl(self, null);
+        return new ViewModelFactory(self, null);
     }
 
     @Override
-    public void injectRecceApp(RecceApp app) {}
+    public void inject(RecceApp app) {}
 }

@@ -2,12 +2,12 @@ package app.pins2;
 
 import android.content.Context;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection on the activity each time its context reports ready.
  */
-class ReloadCallback implements ContextReadyListener {
+class ReloadCallback implements OnContextAvailableListener {
     final InjectableActivity activity;
 
     ReloadCallback(InjectableActivity injectableActivity) {
@@ -15,7 +15,7 @@ class ReloadCallback implements ContextReadyListener {
     }
 
     @Override
-    public void onContextReady(Context context) {
+    public void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }

@@ -18,7 +18,7 @@ public final class RotationListener extends OrientationEventListener {
         // display, the event is dropped.
         Display display = MainActivity.getDisplay(this.activity);
         if (display != null) {
-            MainActivity.getViewModel(this.activity).setLayoutMode(display.getRotation());
+            MainActivity.getViewModel(this.activity).setDisplayRotation(display.getRotation());
         }
     }
 }

@@ -3,11 +3,11 @@ package app.pins2;
 import android.app.Activity;
 import android.app.Application;
 
-import appcontext.ApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import app.ui.bridge.FragmentBridge;
-import collections.KeySetBuilder;
-import factories.ViewModelFactoryBundle;
-import factories.ViewModelFactoryBundleCreator;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.SetBuilder;
 import gom.ap.s3d.onboarding.OnboardingActivity;
 
 /**
@@ -32,15 +32,15 @@ final class RulerViewModelComponent extends BaseAppEntryPoint {
     }
 
     @Override
-    public ViewModelFactoryBundle getViewModelFactory() {
-        Application application = ApplicationFactory.provideApplication(component.appContext);
+    public InternalFactoryFactory getViewModelFactory() {
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appContext);
         // Class names of the view models this component can create
-        KeySetBuilder viewModelKeys = new KeySetBuilder(2, 1);
-        viewModelKeys.add("gom.ap.s3d.MainViewModel");
+        SetBuilder viewModelKeys = SetBuilder.newSetBuilder(2);
+        viewModelKeys.add(MainViewModel.class.getName());
         viewModelKeys.add("gom.ap.s3d.onboarding.OnboardingViewModel");
         // The builder gets the same module and holder as this component, so created view models
         // draw on the same state.
-        return ViewModelFactoryBundleCreator.create(
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
             application,
             viewModelKeys.build(),
             new ComponentBuilder(component, savedState, 1));

@@ -1,6 +1,6 @@
 package app.pins2;
 
-import app.function.Function;
+import androidx.arch.core.util.Function;
 import app.status.ScreenModeCodec;
 
 public final class ScreenModeMapper implements Function {

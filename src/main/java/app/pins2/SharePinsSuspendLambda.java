@@ -1,31 +1,31 @@
 package app.pins2;
 
-import basics.ValuePair;
-import basics.VoidResult;
-import coroutines.LambdaDebugInfo;
-import coroutines.SuspendBlock;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.Chain;
 import app.db.Pin;
 import app.db.ShareCodec;
-import functions.TwoArgFunction;
-import results.ResultChecks;
-import resume.Completion;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@LambdaDebugInfo(c = "gom.ap.s3d.MainViewModel$onShareSelectedPins$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-final class SharePinsSuspendLambda extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "gom.ap.s3d.MainViewModel$onShareSelectedPins$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
+final class SharePinsSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     final MainViewModel viewModel;
 
-    SharePinsSuspendLambda(MainViewModel mainViewModel, Completion continuation) {
-        this.viewModel = mainViewModel;
+    SharePinsSuspendLambda(MainViewModel mainViewModel, Continuation continuation) {
         super(2, continuation);
+        this.viewModel = mainViewModel;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List<Long> pinIds = new ArrayList<>();
         List<Long> chainIds = new ArrayList<>();
         // Positive ids are pins, negative ids are chains.
@@ -74,19 +74,19 @@ final class SharePinsSuspendLambda extends SuspendBlock implements TwoArgFunctio
         }
         // Each count is null when its source list is unloaded, and 0 when it is loaded but nothing
         // matched. The counts are stored before the share event is emitted.
-        mainViewModel.setSharedCode(new ValuePair(boxInt, chainCount));
-        MainViewModel.accessShareEvents(this.viewModel).emit(ShareCodec.encode(pinsToShare, chainsToShare));
-        return VoidResult.INSTANCE;
+        mainViewModel.setSharedCode(new Pair(boxInt, chainCount));
+        MainViewModel.accessShareEvents(this.viewModel).postValue(ShareCodec.encode(pinsToShare, chainsToShare));
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SharePinsSuspendLambda(this.viewModel, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
         // Starts a fresh instance at once with a unit result.
-        return ((SharePinsSuspendLambda) create(scope, (Completion) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((SharePinsSuspendLambda) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,34 +1,34 @@
 package app.pins2;
 
-import basics.VoidResult;
-import coroutines.LambdaDebugInfo;
-import coroutines.SuspendBlock;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.Pin;
-import functions.TwoArgFunction;
-import results.ResultChecks;
-import resume.Completion;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
-@LambdaDebugInfo(c = "gom.ap.s3d.MainViewModel$updatePin$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
-final class UpdatePinSuspendLambda extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "gom.ap.s3d.MainViewModel$updatePin$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
+final class UpdatePinSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     final Pin pinsToUpdate;
     final MainViewModel viewModel;
 
-    UpdatePinSuspendLambda(MainViewModel mainViewModel, Pin pin, Completion continuation) {
+    UpdatePinSuspendLambda(MainViewModel mainViewModel, Pin pin, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = mainViewModel;
         this.pinsToUpdate = pin;
-        super(2, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before the repository is touched.
-        ResultChecks.throwOnFailure(result);
-        MainViewModel.accessPinRepository(this.viewModel).updatePin(this.pinsToUpdate);
-        return VoidResult.INSTANCE;
+        ResultKt.throwOnFailure(result);
+        MainViewModel.access$getDatabase$p(this.viewModel).updatePin(this.pinsToUpdate);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Builds a fresh instance with the same view model and pin. The value argument is ignored.
         return new UpdatePinSuspendLambda(this.viewModel, this.pinsToUpdate, completion);
     }
@@ -36,6 +36,6 @@ final class UpdatePinSuspendLambda extends SuspendBlock implements TwoArgFunctio
     @Override
     public Object invoke(Object scope, Object completion) {
         // Starts that fresh instance at once with a unit result.
-        return ((UpdatePinSuspendLambda) create(scope, (Completion) completion)).invokeSuspend(VoidResult.INSTANCE);
+        return ((UpdatePinSuspendLambda) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package app.pins2;
 
-import app.context.ApplicationComponentRegistry;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
@@ -13,7 +13,7 @@ class ViewModelComponentProvider implements ComponentSupplier {
         // A new component is built on every get, with a registry that wraps the owning
         // application.
         ComponentFactoryBuilder builder = new ComponentFactoryBuilder(null);
-        builder.setRegistry(new ApplicationComponentRegistry(this.owner));
+        builder.setRegistry(new ApplicationContextModule(this.owner));
         return builder.build();
     }
 

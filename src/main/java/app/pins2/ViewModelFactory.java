@@ -1,9 +1,10 @@
 package app.pins2;
 
 import app.ui.bridge.DelegateBridge;
-import app.ui.component.ActivityDelegate;
+import app.ui.bridge.CallbackTypes;
+import builders.RetainedComponentBuilder;
 
-final class ViewModelFactory implements DelegateBridge {
+final class ViewModelFactory implements RetainedComponentBuilder {
 
     private final RecceDatabaseModule owner;
 
@@ -13,7 +14,7 @@ final class ViewModelFactory implements DelegateBridge {
     }
 
     @Override
-    public ActivityDelegate getDelegate() {
+    public CallbackTypes.DelegateCallbacks getDelegate() {
         // Each call returns a new holder with its own provider, so separate delegates share no
         // component.
         return new ViewModelHolder(owner, null);

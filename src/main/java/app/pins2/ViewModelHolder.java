@@ -1,8 +1,8 @@
 package app.pins2;
 
 import app.inject.ValueProvider;
-import app.retained.ViewModelComponent;
-import app.singleton.SingletonProviders;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import scoping.CachedProvider;
 import app.ui.bridge.ActivityBridge;
 
 final class ViewModelHolder extends HiltBaseActivity {
@@ -14,7 +14,7 @@ final class ViewModelHolder extends HiltBaseActivity {
         this.module = recceDatabaseModule;
         // The provider is built once per holder, and every getViewModelComponent call goes through
         // it.
-        this.provider = SingletonProviders.provide(new SingletonSupplier(this.module, self, 0));
+        this.provider = CachedProvider.of(new SingletonSupplier(this.module, self, 0));
     }
 
     @Override
@@ -24,7 +24,7 @@ final class ViewModelHolder extends HiltBaseActivity {
     }
 
     @Override
-    public ViewModelComponent getViewModelComponent() {
-        return (ViewModelComponent) this.provider.get();
+    public ActivityRetainedLifecycle getViewModelComponent() {
+        return (ActivityRetainedLifecycle) this.provider.get();
     }
 }

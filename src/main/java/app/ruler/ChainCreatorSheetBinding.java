@@ -44,50 +44,50 @@ public final class ChainCreatorSheetBinding {
         // description, group dropdown and layout, name text and layout, save, type dropdown and
         // layout.
         int missingId = R.id.chain_category_block;
-        LinearLayout categoryBlock = (LinearLayout) viewutil.ViewFinder.findChildViewById(root, R.id.chain_category_block);
+        LinearLayout categoryBlock = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.chain_category_block);
         if (categoryBlock != null) {
             missingId = R.id.creator_sheet_header;
-            TextView headerText = (TextView) viewutil.ViewFinder.findChildViewById(root, R.id.creator_sheet_header);
+            TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.creator_sheet_header);
             if (headerText != null) {
                 // The layout root must be a LinearLayout. It is passed to the constructor twice,
                 // as rootLayout and as sheetRoot.
                 LinearLayout rootLayout = (LinearLayout) root;
                 missingId = R.id.new_chain_color_dropdown;
-                AutoCompleteTextView colorDropdown = (AutoCompleteTextView) viewutil.ViewFinder.findChildViewById(root, R.id.new_chain_color_dropdown);
+                AutoCompleteTextView colorDropdown = (AutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.new_chain_color_dropdown);
                 if (colorDropdown != null) {
                     missingId = R.id.new_chain_color_input;
-                    TextInputLayout colorInput = (TextInputLayout) viewutil.ViewFinder.findChildViewById(root, R.id.new_chain_color_input);
+                    TextInputLayout colorInput = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.new_chain_color_input);
                     if (colorInput != null) {
                         missingId = R.id.new_chain_delete;
-                        MaterialButton deleteButton = (MaterialButton) viewutil.ViewFinder.findChildViewById(root, R.id.new_chain_delete);
+                        MaterialButton deleteButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.new_chain_delete);
                         if (deleteButton != null) {
                             missingId = R.id.new_chain_description_edit_text;
-                            TextInputEditText descriptionInput = (TextInputEditText) viewutil.ViewFinder.findChildViewById(root, R.id.new_chain_description_edit_text);
+                            TextInputEditText descriptionInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.new_chain_description_edit_text);
                             if (descriptionInput != null) {
                                 missingId = R.id.new_chain_group_dropdown;
-                                AutoCompleteTextView groupDropdown = (AutoCompleteTextView) viewutil.ViewFinder.findChildViewById(root, R.id.new_chain_group_dropdown);
+                                AutoCompleteTextView groupDropdown = (AutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.new_chain_group_dropdown);
                                 if (groupDropdown != null) {
                                     missingId = R.id.new_chain_group_input;
-                                    TextInputLayout groupInput = (TextInputLayout) viewutil.ViewFinder.findChildViewById(root, R.id.new_chain_group_input);
+                                    TextInputLayout groupInput = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.new_chain_group_input);
                                     if (groupInput != null) {
                                         missingId = R.id.new_chain_name_edit_text;
-                                        TextInputEditText nameInput = (TextInputEditText) viewutil.ViewFinder.findChildViewById(root, R.id.new_chain_name_edit_text);
+                                        TextInputEditText nameInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.new_chain_name_edit_text);
                                         if (nameInput != null) {
                                             missingId = R.id.new_chain_name_input;
                                             // nameInput is the TextInputEditText and nameInput2
                                             // the TextInputLayout, exposed as nameInputLayout.
                                             // Both share a name stem, so keep their types distinct
                                             // when reordering.
-                                            TextInputLayout nameInput2 = (TextInputLayout) viewutil.ViewFinder.findChildViewById(root, R.id.new_chain_name_input);
+                                            TextInputLayout nameInput2 = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.new_chain_name_input);
                                             if (nameInput2 != null) {
                                                 missingId = R.id.new_chain_save;
-                                                MaterialButton saveButton = (MaterialButton) viewutil.ViewFinder.findChildViewById(root, R.id.new_chain_save);
+                                                MaterialButton saveButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.new_chain_save);
                                                 if (saveButton != null) {
                                                     missingId = R.id.new_chain_type_dropdown;
-                                                    AutoCompleteTextView typeDropdown = (AutoCompleteTextView) viewutil.ViewFinder.findChildViewById(root, R.id.new_chain_type_dropdown);
+                                                    AutoCompleteTextView typeDropdown = (AutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.new_chain_type_dropdown);
                                                     if (typeDropdown != null) {
                                                         missingId = R.id.new_chain_type_input;
-                                                        TextInputLayout typeInput = (TextInputLayout) viewutil.ViewFinder.findChildViewById(root, R.id.new_chain_type_input);
+                                                        TextInputLayout typeInput = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.new_chain_type_input);
                                                         if (typeInput != null) {
                                                             return new ChainCreatorSheetBinding(rootLayout, categoryBlock, headerText, rootLayout, colorDropdown, colorInput, deleteButton, descriptionInput, groupDropdown, groupInput, nameInput, nameInput2, saveButton, typeDropdown, typeInput);
                                                         }

@@ -1,10 +1,14 @@
 package app.ruler;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+
+import app.pins2.R;
 
 /**
  * View holder for one chain row built from either of two layouts. The constructor used decides
@@ -31,6 +35,18 @@ public final class RulerChainItemBinding {
         this.countText = countText;
         this.iconView = iconView;
         this.badgeView = badgeView;
+    }
+
+    /**
+     * Inflates ruler_chain_item, the card layout of a ruler line.
+     */
+    public static RulerChainItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.ruler_chain_item, parent, attachToParent);
+        return new RulerChainItemBinding((MaterialCardView) root.findViewById(R.id.ruler_chain_card),
+                root.findViewById(R.id.ruler_chain_title), root.findViewById(R.id.ruler_chain_subtitle),
+                root.findViewById(R.id.ruler_chain_detail), (MaterialCardView) root.findViewById(R.id.ruler_chain_icon),
+                root.findViewById(R.id.ruler_chain_value), root.findViewById(R.id.ruler_chain_count),
+                root.findViewById(R.id.ruler_chain_badge));
     }
 
     /**

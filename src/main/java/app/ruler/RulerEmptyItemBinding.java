@@ -29,6 +29,10 @@ public final class RulerEmptyItemBinding {
         this.rootCard = rootCard;
     }
 
+    public MaterialCardView getRoot() {
+        return rootCard;
+    }
+
     public MaterialCardView getRootCard() {
         return rootCard;
     }

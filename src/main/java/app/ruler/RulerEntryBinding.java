@@ -1,10 +1,15 @@
 package app.ruler;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+
+import app.pins2.R;
 
 /**
  * Views of one ruler entry card from either of two layouts. actionHolder and badgeView are typed
@@ -26,6 +31,24 @@ public final class RulerEntryBinding {
     public final TextView titleText;
     public final TextView valueText;
     public final TextView subtitleText;
+
+    /**
+     * Inflates ruler_entry_item, the ImageView layout of a ruler point.
+     */
+    public static RulerEntryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.ruler_entry_item, parent, attachToParent);
+        MaterialCardView card = root.findViewById(R.id.ruler_entry_card);
+        return new RulerEntryBinding(card, root.findViewById(R.id.ruler_entry_action), root.findViewById(R.id.ruler_entry_title),
+                root.findViewById(R.id.ruler_entry_subtitle), root.findViewById(R.id.ruler_entry_detail),
+                root.findViewById(R.id.ruler_entry_value), root.findViewById(R.id.ruler_entry_caption),
+                root.findViewById(R.id.ruler_entry_primary), root.findViewById(R.id.ruler_entry_footer), card,
+                root.findViewById(R.id.ruler_entry_secondary), root.findViewById(R.id.ruler_entry_hint),
+                (ImageView) root.findViewById(R.id.ruler_entry_badge));
+    }
+
+    public MaterialCardView getRoot() {
+        return cardView;
+    }
 
     /**
      * Button layout: actionHolder is a Button and badgeView a TextView.

@@ -32,13 +32,13 @@ public final class RulerFragmentBinding {
         // missingId is set before each lookup, so the exception names the first absent view in the
         // order fab, list, app bar.
         int missingId = R.id.ruler_fab;
-        FloatingActionButton fab = (FloatingActionButton) viewutil.ViewFinder.findChildViewById(root, R.id.ruler_fab);
+        FloatingActionButton fab = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.ruler_fab);
         if (fab != null) {
             missingId = R.id.ruler_list;
-            RecyclerView rulerList = (RecyclerView) viewutil.ViewFinder.findChildViewById(root, R.id.ruler_list);
+            RecyclerView rulerList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.ruler_list);
             if (rulerList != null) {
                 missingId = R.id.ruler_top_app_bar;
-                MaterialToolbar topAppBar = (MaterialToolbar) viewutil.ViewFinder.findChildViewById(root, R.id.ruler_top_app_bar);
+                MaterialToolbar topAppBar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.ruler_top_app_bar);
                 if (topAppBar != null) {
                     return new RulerFragmentBinding((CoordinatorLayout) root, fab, rulerList, topAppBar);
                 }
@@ -54,6 +54,10 @@ public final class RulerFragmentBinding {
         this.rootLayout = rootLayout;
         this.rulerList = rulerList;
         this.topAppBar = topAppBar;
+    }
+
+    public CoordinatorLayout getRoot() {
+        return rootLayout;
     }
 
     public CoordinatorLayout getRootLayout() {

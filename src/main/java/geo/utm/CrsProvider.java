@@ -10,14 +10,14 @@ import kotlin.Pair;
 import kotlin.ranges.RangesKt;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
-import projection.CrsFactory;
-import projection.ReferenceSystem;
+import org.locationtech.proj4j.CRSFactory;
+import org.locationtech.proj4j.CoordinateReferenceSystem;
 
 public final class CrsProvider {
     public static final int ORIGIN = 0;
-    private static final CrsFactory crsFactory = new CrsFactory();
+    private static final CRSFactory crsFactory = new CRSFactory();
 
-    public static final CrsFactory getCrsFactory() {
+    public static final CRSFactory getCrsFactory() {
         return crsFactory;
     }
 
@@ -32,8 +32,8 @@ public final class CrsProvider {
      */
     private static final Lazy wgs84Crs = LazyKt.lazy(Wgs84CrsInitializer.INSTANCE);
 
-    public static final ReferenceSystem getWgs84Crs() {
-        return (ReferenceSystem) wgs84Crs.getValue();
+    public static final CoordinateReferenceSystem getWgs84Crs() {
+        return (CoordinateReferenceSystem) wgs84Crs.getValue();
     }
 
     /**

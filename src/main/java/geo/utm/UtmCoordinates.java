@@ -7,25 +7,25 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import projection.BasicTransform;
-import projection.Coordinate;
-import projection.Transform;
+import org.locationtech.proj4j.BasicCoordinateTransform;
+import org.locationtech.proj4j.CoordinateTransform;
+import org.locationtech.proj4j.ProjCoordinate;
 
 public final class UtmCoordinates {
     public static final UtmCoordinates INSTANCE = null;
     /**
      * Keyed by EPSG code, so each zone's transform is built once per direction and reused.
      */
-    private static final HashMap<Short, BasicTransform> utmToWgs84Cache = new HashMap<>();
-    private static final HashMap<Short, BasicTransform> wgs84ToUtmCache = new HashMap<>();
+    private static final HashMap<Short, BasicCoordinateTransform> utmToWgs84Cache = new HashMap<>();
+    private static final HashMap<Short, BasicCoordinateTransform> wgs84ToUtmCache = new HashMap<>();
 
     /**
      * Create a [UtmPoint] from UTM easting/northing and zone/band coordinates.
      */
     public static GridCoordinate fromUtm(int zone, Hemisphere band, double easting, double northing) {
         // Easting and northing go in as x and y.
-        Coordinate source = new Coordinate(easting, northing);
-        Coordinate target = new Coordinate(0.0, 0.0);
+        ProjCoordinate source = new ProjCoordinate(easting, northing);
+        ProjCoordinate target = new ProjCoordinate(0.0, 0.0);
 
         short epsgCode = epsgCode(zone, band);
         if (!(32601 <= epsgCode && epsgCode <= 32660) && !(32701 <= epsgCode && epsgCode <= 32760)) {
@@ -33,17 +33,17 @@ public final class UtmCoordinates {
         }
 
         // Build a transform from the given UTM EPSG code to WGS 84, and cache it.
-        BasicTransform transformToWgs84 = utmToWgs84Cache.computeIfAbsent(
+        BasicCoordinateTransform transformToWgs84 = utmToWgs84Cache.computeIfAbsent(
                 epsgCode,
-                code -> new BasicTransform(
-                        CrsProvider.getCrsFactory().fromName("EPSG:" + code),
+                code -> new BasicCoordinateTransform(
+                        CrsProvider.getCrsFactory().createFromName("EPSG:" + code),
                         CrsProvider.getWgs84Crs()
                 )
         );
 
         // Transform from the given UTM EPSG code to WGS 84
         Objects.requireNonNull(transformToWgs84);
-        ((Transform) transformToWgs84).transform(source, target);
+        ((CoordinateTransform) transformToWgs84).transform(source, target);
         // The transform writes longitude to x and latitude to y, while LatLng takes latitude
         // first.
         LatLng latLng = new LatLng(target.y, target.x);
@@ -73,8 +73,8 @@ public final class UtmCoordinates {
         }
 
         // Longitude is x and latitude is y, matching the order the transform expects.
-        Coordinate source = new Coordinate(longitude, latitude);
-        Coordinate target = new Coordinate(0.0, 0.0);
+        ProjCoordinate source = new ProjCoordinate(longitude, latitude);
+        ProjCoordinate target = new ProjCoordinate(0.0, 0.0);
 
         // Formula for obtaining the UTM zone and band from longitude and latitude. The zone starts
         // at zone 31 for longitude 0 and increases eastward in steps of 6.
@@ -87,17 +87,17 @@ public final class UtmCoordinates {
         }
 
         // Build a transform from WGS 84 to the given UTM EPSG code, and cache it.
-        BasicTransform transformFromWgs84 = wgs84ToUtmCache.computeIfAbsent(
+        BasicCoordinateTransform transformFromWgs84 = wgs84ToUtmCache.computeIfAbsent(
                 epsgCode,
-                code -> new BasicTransform(
+                code -> new BasicCoordinateTransform(
                         CrsProvider.getWgs84Crs(),
-                        CrsProvider.getCrsFactory().fromName("EPSG:" + code)
+                        CrsProvider.getCrsFactory().createFromName("EPSG:" + code)
                 )
         );
 
         // Transform from WGS 84 to the given UTM EPSG code
         Objects.requireNonNull(transformFromWgs84);
-        ((Transform) transformFromWgs84).transform(source, target);
+        ((CoordinateTransform) transformFromWgs84).transform(source, target);
         // Keeps the caller's latLng and takes the projected easting and northing from target.
         return new UtmPoint(new LatLng(latitude, longitude), zone, band, target.x, target.y);
     }

@@ -7,8 +7,8 @@ import controller.PointController;
 
 public final class RulerEmptyItemViewHolder extends RecyclerView.ViewHolder {
 
-	public static final ViewModelFactoryLambda DIFF_CALLBACK
-			= new ViewModelFactoryLambda(0);
+	public static final RulerItemDiffCallback DIFF_CALLBACK
+			= new RulerItemDiffCallback();
 	
 	/**
 	 * Keeps only the inflated root. Neither the binding nor the controller is stored.

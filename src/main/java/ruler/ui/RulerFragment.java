@@ -124,20 +124,20 @@ public final class RulerFragment extends Fragment
 		
 		// Use the coordinate system held by the viewModel, or the first one if none is set
 		CoordinateSystem coordinateSystem =
-				getViewModel().getCoordinateSystem().getValue();
+				(CoordinateSystem) getViewModel().getCoordinateSystem().getValue();
 		if (coordinateSystem == null) {
 			coordinateSystem = CoordinateSystem.Companion.atIndex(defaultIndex);
 		}
 		
 		// recyclerView
-		RulerAdapter rulerAdapter = new RulerAdapter(
+		RulerController rulerAdapter = new RulerController(
 				coordinateSystem,
 				new RulerUnitsProvider(getViewModel()),
 				new RulerAngleUnitsProvider(getViewModel()));
 		getBinding().rulerList.setAdapter(rulerAdapter);
 		// Observers are tied to the view lifecycle, so they detach when the view is destroyed
 		// rather than the fragment.
-		getViewModel().getPolylines().observe(
+		getViewModel().getRulerItems().observe(
 				getViewLifecycleOwner(),
 				new PinListObserver(rulerAdapter, this));
 		getViewModel().getCoordinateSystem().observe(
@@ -184,7 +184,7 @@ public final class RulerFragment extends Fragment
 	public static boolean onClearMenuItem(RulerFragment
 			                                      fragment, MenuItem menuItem) {
 		if (menuItem.getItemId() == R.id.ruler_clear) {
-			fragment.getViewModel().clearRuler();
+			fragment.getViewModel().resetRuler();
 		}
 		return true;
 	}

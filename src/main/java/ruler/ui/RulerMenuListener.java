@@ -37,12 +37,12 @@ public final class RulerMenuListener implements Toolbar.OnMenuItemClickListener 
 				return b;
 			case 1:
 				b = SavedPinsFragment
-						.onCreateMenuItemClickListener((SavedPinsFragment)
+						.onSortMenuItemSelected((SavedPinsFragment)
 								                               target, menuItem);
 				return b;
 			case 2:
-				b = TopAppBar.onMenuItemClick(
-						menuItem, (MenuTarget) target);
+				b = ((MenuTarget) target).onMenuItemClick(
+						menuItem);
 				return b;
 				
 			default:

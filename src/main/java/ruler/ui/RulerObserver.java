@@ -7,8 +7,8 @@ import model.StatusEvent;
 
 public final class RulerObserver implements Observer {
 	public final int index;
-	public final RulerAdapter rulerAdapter;
-	public RulerObserver(RulerAdapter rulerAdapter, int index) {
+	public final RulerController rulerAdapter;
+	public RulerObserver(RulerController rulerAdapter, int index) {
 		this.index = index;
 		this.rulerAdapter = rulerAdapter;
 	}
@@ -20,12 +20,12 @@ public final class RulerObserver implements Observer {
 		switch (index)
 		{
 			case 0:
-				RulerAdapter rulerAdapter = this.rulerAdapter;
+				RulerController rulerAdapter = this.rulerAdapter;
 				CoordinateSystem coordinateSystem = (CoordinateSystem) obj;
 				rulerAdapter.onStatusMessage(coordinateSystem);
 				break;
 			default:
-				RulerAdapter rulerAdapter1 =
+				RulerController rulerAdapter1 =
 						this.rulerAdapter;
 				StatusEvent status = (StatusEvent) obj;
 				rulerAdapter1.notifyDataSetChanged();

@@ -17,8 +17,8 @@ import app.db.Chain
 import geo.GeoUtils
 import app.pins2.MainViewModel
 import app.pins2.R
-import util.ChainFormat
 import util.NumberFormatter
+import util.PinColors
 
 @AndroidEntryPoint
 class ChainInfoDialogFragment : DialogFragment() {
@@ -55,7 +55,12 @@ class ChainInfoDialogFragment : DialogFragment() {
         /**
          * On change to the chains list.
          */
-        viewModel.allChains.observe(this) { allPins ->
+        viewModel.allChains.observe(this, ItemsConsumer(this))
+
+        return dialog
+    }
+
+    fun renderPins(allPins: List<Chain>) {
 
             // Find the chain matching the id we want to show
             val pin = allPins.find { it.chainId == chainId }
@@ -69,9 +74,6 @@ class ChainInfoDialogFragment : DialogFragment() {
             }
         }
 
-        return dialog
-    }
-
     /**
      * Populate the dialog with information about the chain.
      *
@@ -81,29 +83,29 @@ class ChainInfoDialogFragment : DialogFragment() {
 
         // Set the name and color the text with the chain's color
         binding.pinName.text = chain.name
-        // The stored color is an index into ChainFormat.colors, so it must be within that array's
+        // The stored color is an index into PinColors.getColors(), so it must be within that array's
         // bounds.
         val chainIdx = chain.color
         val chainColor = ContextCompat.getColor(
             requireContext(),
-            ChainFormat.colors[chainIdx]
+            PinColors.getColors()[chainIdx]
         )
         binding.pinName.setTextColor(chainColor)
 
         // Apply the chain color to the card
-        binding.root.DAjEaFrxRxVZwVdhoArgZ(chainColor)
+        binding.root.strokeColor = chainColor
 
         // Outline the group label in the chain color
         val background = binding.pinGroup.background as GradientDrawable
         // Converts 2dp to pixels for the current density; for example, a density of 3 gives a 6px
         // stroke.
-        val strokeWidth = NumberFormatter.dpToPixels(resources, 2f).toInt()
+        val strokeWidth = NumberFormatter.dpToPx(resources, 2f).toInt()
         background.setStroke(strokeWidth, chainColor)
 
         // Tint the edit and map buttons and the area and route icons
         val colorStateList = ColorStateList.valueOf(chainColor)
-        (binding.pinEdit as MaterialButton).eCCsoeuokHBwA(colorStateList)
-        (binding.pinMap as MaterialButton).eCCsoeuokHBwA(colorStateList)
+        (binding.pinEdit as MaterialButton).backgroundTintList = colorStateList
+        (binding.pinMap as MaterialButton).backgroundTintList = colorStateList
         binding.areaIcon.imageTintList = colorStateList
         binding.routeIcon.imageTintList = colorStateList
 
@@ -142,15 +144,15 @@ class ChainInfoDialogFragment : DialogFragment() {
         var chainLength = 0.0
         val names = ArrayList<String>()
         chain.nodes.forEachIndexed { index, node ->
-            if (node.isChain()) {
+            if (node.isNamed) {
                 names.add(node.name)
             }
             // The last node has no successor, so n nodes give n-1 segments; an empty or
             // single-node chain has length 0.0.
             if (index != chain.nodes.size - 1) {
                 chainLength += GeoUtils.distanceBetween(
-                    node.position,
-                    chain.nodes[index + 1].position
+                    node.latLng,
+                    chain.nodes[index + 1].latLng
                 )
             }
         }
@@ -165,7 +167,7 @@ class ChainInfoDialogFragment : DialogFragment() {
         // chain's length has no closing segment back to the first node.
         if (chain.isCyclical) {
             binding.chainDistance.text = NumberFormatter.formatArea(
-                GeoUtils.areaEnclosed(chain.nodes.map { it.position })
+                GeoUtils.areaEnclosed(chain.nodes.map { it.latLng })
             )
             binding.chainDistanceDesc.text = binding.root.resources.getString(R.string.area)
             binding.areaIcon.visibility = View.VISIBLE
@@ -173,7 +175,7 @@ class ChainInfoDialogFragment : DialogFragment() {
             // the two icons swap.
             binding.routeIcon.visibility = View.INVISIBLE
         } else {
-            binding.chainDistance.text = NumberFormatter.formatDistance(chainLength)
+            binding.chainDistance.text = NumberFormatter.format(chainLength)
             binding.chainDistanceDesc.text = binding.root.resources.getString(R.string.distance)
             binding.areaIcon.visibility = View.INVISIBLE
             binding.routeIcon.visibility = View.VISIBLE
@@ -191,7 +193,7 @@ class ChainInfoDialogFragment : DialogFragment() {
      * @param view The edit button, which isn't used at all
      */
     internal fun onPinEditClicked(pin: Chain, view: View) {
-        viewModel.setChainEdit(pin)
+        viewModel.openChainEditor(pin)
         dismiss()
     }
 

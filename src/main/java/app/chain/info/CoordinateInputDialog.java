@@ -19,6 +19,8 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import kotlin.Lazy;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.pins2.MainViewModel;
 import app.pins2.R;
@@ -33,15 +35,15 @@ import parsing.MgrsParser;
 import parsing.QthParser;
 import parsing.UtmParser;
 import parsing.Wgs84Parser;
-import QtSdtAaEpGLtsBZRvXNxzVlFE.NTxEOyrcwGBOGxdPuyQge_2;
 import QtSdtAaEpGLtsBZRvXNxzVlFE.ltnrKgZeBXs_2;
 import mGKnVvnUJVIqsfLjlnViQ.KjaZZjYBTyTDzmjtwynCLfSjE_2;
 import mGKnVvnUJVIqsfLjlnViQ.mGKnVvnUJVIqsfLjlnViQ_2;
 import WVVFcbLijHkudBhrHJcAMPiPOHhig.oulMECukWGPCkVXhEzdppJYniDuyaq_2;
 import app.ruler.RulerBinding;
+import chaininfo.ChainEditInjector;
 
 public final class CoordinateInputDialog extends DialogFragment implements oulMECukWGPCkVXhEzdppJYniDuyaq_2 {
-    private final NTxEOyrcwGBOGxdPuyQge_2 viewModel =
+    private final Lazy viewModel =
             FragmentViewModelLazyKt.createViewModelLazy(
                     this,
                     OdDyAWgXYQnAgSkYDhlepjdp_2.oulMECukWGPCkVXhEzdppJYniDuyaq(MainViewModel.class),
@@ -82,11 +84,11 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
         result = fragment.systemFormat(fragment.coordinateSystem).parse(s);
         // A null result means the text did not parse in the selected format.
         if (result != null) {
-            ((MainViewModel) fragment.viewModel.getValue()).selectLocation(result.toLatLng());
-            fragment.UfgquVSwKwUdUDJs();
+            ((MainViewModel) fragment.viewModel.getValue()).setPendingLocation(result.toLatLng());
+            fragment.dismiss();
         } else {
             binding = fragment.binding;
-            binding.inputLayout.LFLEZcprYYJoJljRYsxOIM(
+            binding.inputLayout.setError(
                     fragment.getString(R.string.invalid_coordinate)
             );
         }
@@ -100,7 +102,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
             KeyEvent event) {
         RulerBinding binding;
         binding = fragment.binding;
-        binding.inputLayout.LFLEZcprYYJoJljRYsxOIM(null);
+        binding.inputLayout.setError(null);
         // Returning false leaves the key unconsumed, so the EditText still receives the typed
         // character.
         return false;
@@ -114,7 +116,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
         StatusMessage coordinateSystem;
         RulerBinding currentBinding;
         String hint;
-        builder = new AlertDialog.Builder(this.pQPzoPbKAfdBXOFiLQXrknyyo());
+        builder = new AlertDialog.Builder(this.requireContext());
         // There is no parent here because the AlertDialog supplies the container through setView.
         this.binding = RulerBinding.inflate(LayoutInflater.from(this.getContext()), null, false);
         builder.setView(this.binding.getRoot());
@@ -124,7 +126,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
             // With a transparent window, only the inflated layout's own background is visible.
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
-        coordinateSystem = (StatusMessage) ((MainViewModel) this.viewModel.getValue()).getCoordinateSystem().mGKnVvnUJVIqsfLjlnViQ();
+        coordinateSystem = (StatusMessage) ((MainViewModel) this.viewModel.getValue()).getCoordinateSystem().getValue();
         // When the view model has no system yet, fall back to the system built from 0.
         if (coordinateSystem == null) {
             coordinateSystem = StatusMessage.Companion.of(0);
@@ -143,7 +145,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
         }
 
         String format = hint;
-        currentBinding.inputLayout.hKRdMRHYTFvqHlFMhy(format);
+        currentBinding.inputLayout.setHint(format);
         currentBinding = this.binding;
         currentBinding.input.setOnKeyListener(new DialKeyListener(this));
         currentBinding = this.binding;
@@ -191,7 +193,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
         // it.
         if (!this.injected) {
             this.injected = true;
-            ((CoordinateInputDialog_GeneratedInjector) this.ltnrKgZeBXs()).injectCoordinateInputDialog(this);
+            ((ChainEditInjector) this.ltnrKgZeBXs()).injectCoordinateInputDialog(this);
         }
 
     }
@@ -208,7 +210,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
         this.injectOnce();
         if (!this.injected) {
             this.injected = true;
-            ((CoordinateInputDialog_GeneratedInjector) this.ltnrKgZeBXs()).injectCoordinateInputDialog(this);
+            ((ChainEditInjector) this.ltnrKgZeBXs()).injectCoordinateInputDialog(this);
         }
 
     }
@@ -237,7 +239,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
             }
         }
 
-        return this.componentManager.ltnrKgZeBXs();
+        return this.componentManager.generatedComponent();
     }
 
     private boolean injected;

@@ -26,7 +26,7 @@ import app.ruler.DialBinding;
 import app.status.StatusEvent;
 import app.status.StatusMessage;
 import app.status.StatusTag;
-import app.util.NumberFormatter;
+import util.NumberFormatter;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -73,9 +73,9 @@ public final class DialFragment extends Fragment implements WVVFcbLijHkudBhrHJcA
 
     public static void rotateNeedle$lambda$6(DialFragment fragment, Triple dialState) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        float bearing = ((Number) dialState.IypuskRYPoYpubsZHZmlW()).floatValue();
-        float pitch = ((Number) dialState.NTxEOyrcwGBOGxdPuyQge()).floatValue();
-        float roll = ((Number) dialState.nuhgwWhONJWgdTozQQJqwQNDQsCzNO()).floatValue();
+        float bearing = ((Number) dialState.getFirst()).floatValue();
+        float pitch = ((Number) dialState.getSecond()).floatValue();
+        float roll = ((Number) dialState.getThird()).floatValue();
 
         // Set needle rotation based on bearing
         DialBinding dialBinding = fragment.binding;
@@ -135,7 +135,7 @@ public final class DialFragment extends Fragment implements WVVFcbLijHkudBhrHJcA
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            dialBinding3.coordinateText.setText(MainViewModel.pinsOverlay$default(getViewModel(), latitude, longitude, null, 4));
+            dialBinding3.coordinateText.setText(MainViewModel.formatCoordinate$default(getViewModel(), latitude, longitude, null, 4));
         }
     }
 
@@ -212,12 +212,12 @@ public final class DialFragment extends Fragment implements WVVFcbLijHkudBhrHJcA
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         binding = inflate;
         inflate.getRoot().setFitsSystemWindows(false);
-        getViewModel().getPinRepository().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 0));
-        LiveData rotationDisplay = getViewModel().getRotationDisplay();
+        getViewModel().getCoordinateSystem().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 0));
+        LiveData rotationDisplay = getViewModel().getOrientation();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         int columnCount = 1;
         rotationDisplay.observe(viewLifecycleOwner, new LiveDataObserver(this, 1));
-        getViewModel().getLastLocation().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 2));
+        getViewModel().getLocation().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 2));
         getViewModel().getAngleUnit().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 3));
 
         // Grid: 2 columns only when half the screen width exceeds both 288dp and 344sp
@@ -287,13 +287,13 @@ public final class DialFragment extends Fragment implements WVVFcbLijHkudBhrHJcA
         if (now - lastUpdateMillis < 100)
             return;
 
-        Triple rotationDisplay = (Triple) getViewModel().getRotationDisplay().getValue();
+        Triple rotationDisplay = (Triple) getViewModel().getOrientation().getValue();
         // With no rotation value there is nothing to show, and the timestamp stays unchanged.
         if (rotationDisplay == null)
             return;
-        float bearing = ((Number) rotationDisplay.IypuskRYPoYpubsZHZmlW()).floatValue();
-        float pitch = ((Number) rotationDisplay.NTxEOyrcwGBOGxdPuyQge()).floatValue();
-        float roll = ((Number) rotationDisplay.nuhgwWhONJWgdTozQQJqwQNDQsCzNO()).floatValue();
+        float bearing = ((Number) rotationDisplay.getFirst()).floatValue();
+        float pitch = ((Number) rotationDisplay.getSecond()).floatValue();
+        float roll = ((Number) rotationDisplay.getThird()).floatValue();
 
         DialBinding dialBinding = binding;
         DialBinding dialBinding2 = null;

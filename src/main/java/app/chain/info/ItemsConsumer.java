@@ -25,9 +25,9 @@ public final class ItemsConsumer implements Observer {
     @Override
     public final void onChanged(Object items) {
         switch (kind) {
-            case 0 -> ChainInfoDialogFragment.renderPins((ChainInfoDialogFragment) target, (List) items);
+            case 0 -> ((ChainInfoDialogFragment) target).renderPins((List) items);
             // Any kind other than 0 casts the target to PinInfoDialogFragment.
-            default -> PinInfoDialogFragment.onPinsLoaded((PinInfoDialogFragment) target, (List) items);
+            default -> ((PinInfoDialogFragment) target).onPinsLoaded((List) items);
         }
     }
 }

@@ -11,9 +11,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.button.MaterialButton
-import coordinates.CoordinateFormat
+import prefs.CoordinateSystem as CoordinateFormat
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogPinInfoBinding
+import app.db.Pin
 import app.pins2.MainViewModel
 import app.pins2.R
 import util.NumberFormatter
@@ -43,9 +44,13 @@ class PinInfoDialogFragment : DialogFragment() {
         // Observed with the fragment's lifecycle, since the dialog has no view lifecycle yet. This
         // runs on every change to the pin list, so every field and listener below is rebuilt from
         // the newest copy of the pin.
-        viewModel.allPins.observe(this) { allPins ->
+        viewModel.allPins.observe(this, ItemsConsumer(this))
+        return dialog
+    }
+
+    fun onPinsLoaded(allPins: List<Pin>) {
             // The pin this dialog shows; it is closed once the pin is gone.
-            val pin = allPins.firstOrNull { it.id == pinId }
+            val pin = allPins.firstOrNull { it.pinId == pinId }
             if (pin != null) {
                 binding.pinName.text = pin.name
                 // pin.color is an index into PinColors.getColors(), so an out-of-range value
@@ -57,7 +62,7 @@ class PinInfoDialogFragment : DialogFragment() {
                 // throws.
                 val drawable = binding.pinGroup.background as GradientDrawable
                 drawable.setStroke(
-                    NumberFormatter.toPixels(resources, 2.0f).toInt(),
+                    NumberFormatter.dpToPx(resources, 2.0f).toInt(),
                     color
                 )
                 val tint = ColorStateList.valueOf(color)
@@ -76,22 +81,22 @@ class PinInfoDialogFragment : DialogFragment() {
                     binding.pinGroup.visibility = View.VISIBLE
                     binding.pinGroup.text = pin.group
                 }
-                binding.pinLatLng.text = viewModel.formatCoordinates(
+                binding.pinLatLng.text = viewModel.formatCoordinate(
                     pin.latitude,
                     pin.longitude,
                     CoordinateFormat.WGS84
                 )
-                binding.pinUtmGrid.text = viewModel.formatCoordinates(
+                binding.pinUtmGrid.text = viewModel.formatCoordinate(
                     pin.latitude,
                     pin.longitude,
                     CoordinateFormat.UTM
                 )
-                binding.pinMgrsGrid.text = viewModel.formatCoordinates(
+                binding.pinMgrsGrid.text = viewModel.formatCoordinate(
                     pin.latitude,
                     pin.longitude,
                     CoordinateFormat.MGRS
                 )
-                binding.pinKertauGrid.text = viewModel.formatCoordinates(
+                binding.pinKertauGrid.text = viewModel.formatCoordinate(
                     pin.latitude,
                     pin.longitude,
                     CoordinateFormat.KERTAU
@@ -112,13 +117,11 @@ class PinInfoDialogFragment : DialogFragment() {
                     dismiss()
                 }
                 binding.pinEdit.setOnClickListener {
-                    viewModel.editPin(pin)
+                    viewModel.openPinEditor(pin)
                     dismiss()
                 }
             } else {
                 dismiss()
             }
         }
-        return dialog
-    }
 }

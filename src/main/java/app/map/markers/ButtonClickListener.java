@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Kind 0 forwards to onActionButtonClick. Every other kind adds a checkpoint and then plays haptic
+ * Kind 0 forwards to onUndoClick. Every other kind adds a checkpoint and then plays haptic
  * feedback, the same as ClickHandler kind 0.
  */
 public final class ButtonClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CheckpointMapFragment.onActionButtonClick(this.owner, this.button, view);
+                CheckpointMapFragment.onUndoClick(this.owner, this.button, view);
                 return;
             default: {
                 CheckpointMapFragment fragment = this.owner;
@@ -30,7 +30,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 CheckpointMapFragmentCompanion companion = CheckpointMapFragment.Companion;
                 UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(fragment, "this$0");
                 UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(this_apply, "$this_apply");
-                CheckpointMapFragment.addCheckpoint$default(fragment, null, 1);
+                CheckpointMapFragment.addCheckpointAtCenter(fragment, null, 1);
                 // Feedback is played on the button captured at construction, not on the view
                 // passed to onClick.
                 this_apply.performHapticFeedback(1, 2);

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.RippleDrawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -31,15 +32,19 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import app.chain.info.CoordinateInputDialog;
 import app.db.Chain;
 import app.db.ChainNode;
 import app.db.Pin;
+import app.location.ReadingObserver;
 import app.ruler.CheckpointMapBinding;
 import geo.GeoUtils;
 import app.pins2.MainViewModel;
@@ -49,9 +54,9 @@ import measure.PolylineState;
 import settings.DistanceUnit;
 import settings.StatusMessage;
 import startup.StartupTask;
-import utils.ChainColors;
-import utils.ColorAnimator;
-import utils.NumberFormatter;
+import app.style.ChainColors;
+import app.style.ColorAnimator;
+import util.NumberFormatter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -66,7 +71,7 @@ import java.util.Locale;
 
 public final class CheckpointMapFragment extends BaseFragment implements OnMapReadyCallback {
 
-    public static final Companion Companion = new Companion(null);
+    public static final CheckpointMapFragmentCompanion Companion = new CheckpointMapFragmentCompanion(null);
     private static final Lazy pinStyle = LazyKt.lazy(PinStyleFactory.INSTANCE);
     private static final Lazy lineStyle = LazyKt.lazy(LineStyleFactory.INSTANCE);
     private final Lazy compassImageDrawable;
@@ -137,24 +142,24 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
                 }
         }
 
-        mapTypeGroup.KjaZZjYBTyTDzmjtwynCLfSjE(mapResId);
-        getViewModel().getPinsOverlay().observe(getViewLifecycleOwner(), new FragmentObserver(this, 0));
-        getViewModel().getChainsLiveData().observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
-        getViewModel().getPendingLocation().observe(getViewLifecycleOwner(), new FragmentObserver(this, 2));
+        mapTypeGroup.check(mapResId);
+        getViewModel().getSelectedPin().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 0));
+        getViewModel().getSelectedChain().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 1));
+        getViewModel().getPendingLocation().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 2));
         // With permission, the measure origin gets a second observer in addition to the one below,
         // so both react to every change.
         if (getViewModel().hasLocationPermission()) {
             this.getBinding().resetButton.setEnabled(true);
-            getViewModel().getMeasureOrigin().observe(getViewLifecycleOwner(), new LocationObserver(this));
+            getViewModel().getLocation().observe(getViewLifecycleOwner(), new LocationObserver(this));
         }
 
-        getViewModel().getMeasureOrigin().observe(getViewLifecycleOwner(), new FragmentObserver(this, 3));
-        getViewModel().getChainEdit().observe(getViewLifecycleOwner(), new FragmentObserver(this, 4));
-        getViewModel().getRotationDisplay().observe(getViewLifecycleOwner(), new FragmentObserver(this, 5));
-        getViewModel().getChainsVisible().observe(getViewLifecycleOwner(), new FragmentObserver(this, 6));
-        getViewModel().getChainsOverlay().observe(getViewLifecycleOwner(), new FragmentObserver(this, 7));
-        getViewModel().getChainsDisplay().observe(getViewLifecycleOwner(), new FragmentObserver(this, 8));
-        getViewModel().getAllPins().observe(getViewLifecycleOwner(), new FragmentObserver(this, 9));
+        getViewModel().getLocation().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 3));
+        getViewModel().getChainBuilder().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 4));
+        getViewModel().getOrientation().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 5));
+        getViewModel().getChainMode().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 6));
+        getViewModel().getBuildingChain().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 7));
+        getViewModel().getAllChains().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 8));
+        getViewModel().getAllPins().observe(getViewLifecycleOwner(), new LiveDataObserver(this, 9));
         MapController routeController = this.presenter;
         if (routeController != null) {
             routeController.extendRouteToCurrent();
@@ -164,8 +169,8 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         refreshDistanceText(this, null, null, 3);
         MapController styleController = this.presenter;
         if (styleController != null) {
-            styleController.setLineStyle(
-                    (MeasurePoint) getViewModel().getMeasureOrigin().getValue()
+            styleController.showLocation(
+                    (ReadingObserver) getViewModel().getLocation().getValue()
             );
         }
 
@@ -252,7 +257,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
 
     @SuppressLint("SetTextI18n")
     private void updateDistanceLabels(Double latitude, Double longitude) {
-        MeasurePoint origin = (MeasurePoint) this.getViewModel().getMeasureOrigin().getValue();
+        MeasurePoint origin = (MeasurePoint) this.getViewModel().getLocation().getValue();
         if (origin == null) {
             return;
         }
@@ -307,7 +312,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
             LatLng target = mapController.getCurrentTarget();
             double targetLatitude = target.latitude;
             double targetLongitude = target.longitude;
-            fragment.getBinding().coordinateText.setText(MainViewModel.formatCoordinate(
+            fragment.getBinding().coordinateText.setText(MainViewModel.formatCoordinate$default(
                     fragment.getViewModel(),
                     targetLatitude,
                     targetLongitude,
@@ -338,11 +343,11 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
             this.getBinding().checkpointTitle.setTag(Integer.valueOf(color));
             this.getBinding().checkpointTitle.setTextColor(color);
             ColorStateList colorList = ColorStateList.valueOf(color);
-            this.getBinding().mapCheckpointInfobar.GAXCylfhgTwCjsQGEX(colorList);
+            this.getBinding().mapCheckpointInfobar.setStrokeColor(colorList);
             this.getBinding().checkpointIcon.setImageTintList(colorList);
             this.getBinding().alternateIcon.setImageTintList(colorList);
         } else {
-            this.getBinding().mapCheckpointInfobar.GAXCylfhgTwCjsQGEX(ColorStateList.valueOf(color));
+            this.getBinding().mapCheckpointInfobar.setStrokeColor(ColorStateList.valueOf(color));
             ColorAnimator.animateColor(
                     previousColor,
                     color,
@@ -549,7 +554,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         MapController mapController = fragment.presenter;
         if (mapController != null) {
             LatLng target = mapController.getCurrentTarget();
-            fragment.getViewModel().addPin(target, checkpointName);
+            fragment.getViewModel().addChainPoint(target, checkpointName);
         }
     }
 
@@ -561,7 +566,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         this.animateInfobar(false);
         MapController mapController = this.presenter;
         if (mapController != null) {
-            mapController.setFollowing(enabled);
+            mapController.followLocation(enabled);
         }
     }
 
@@ -569,7 +574,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
      * Disabling also hides the polyline controls card, so a later enable has to reveal it again.
      */
     private void disableControls() {
-        this.getBinding().addFab.HuKAfItnjYjyGam();
+        this.getBinding().addFab.hide();
         this.getBinding().undoButton.setEnabled(false);
         this.getBinding().newCheckpointButton.setEnabled(false);
         this.getBinding().clearButton.setEnabled(false);
@@ -636,14 +641,14 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         TextInputLayout inputLayout = (TextInputLayout) dialog.findViewById(R.id.new_checkpoint_input);
         TextInputEditText editText = (TextInputEditText) dialog.findViewById(R.id.new_checkpoint_edit_text);
         editText.setOnKeyListener(
-                new InputKeyListener(
+                new ErrorClearingKeyListener(
                         editText,
                         inputLayout,
                         0
                 )
         );
         ((Button) dialog.findViewById(R.id.new_checkpoint_add_button)).setOnClickListener(
-                new AddCheckpointClickListener(
+                new DialogClickListener(
                         editText,
                         inputLayout,
                         this,
@@ -674,10 +679,10 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         CheckpointMapBinding inflatedBinding = CheckpointMapBinding.inflate(inflater, container, false);
         this.binding = inflatedBinding;
         MapView mapView = inflatedBinding.mapView;
-        mapView.oulMECukWGPCkVXhEzdppJYniDuyaq(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
-        getViewModel().getShowGuide()
-                .observe(getViewLifecycleOwner(), new FragmentObserver(this, 10));
+        getViewModel().getBuildingChain()
+                .observe(getViewLifecycleOwner(), new LiveDataObserver(this, 10));
 
         this.getBinding().actionContainer.setOnClickListener(
                 new ViewClickListener(this, 4)
@@ -696,7 +701,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         resetButton.setOnLongClickListener(new LongClickListener(this, 2));
         // The selected pin's colour is taken before the tint below, so the action button starts in
         // that pin's colour rather than the default index 2.
-        Pin selectedPin = (Pin) this.getViewModel().getSelectedPinId().getValue();
+        Pin selectedPin = (Pin) this.getViewModel().getSelectedPin().getValue();
         if (selectedPin != null) {
             this.colorIndex = selectedPin.getColor();
         }
@@ -720,7 +725,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
                 new ButtonClickListener(this, newCheckpointButton, 1)
         );
         newCheckpointButton.setOnLongClickListener(
-                new ButtonLongClickListener(this, newCheckpointButton)
+                new ItemLongClickListener(this, newCheckpointButton)
         );
         newCheckpointButton.setHapticFeedbackEnabled(true);
         FloatingActionButton addFab = this.getBinding().addFab;
@@ -743,13 +748,21 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
 
         // A null value counts as false. Location loading starts only when chains are visible and
         // the guide is not showing.
-        if (Boolean.TRUE.equals(this.getViewModel().getChainsVisible().getValue())
-                && !this.getViewModel().isGuideShown()) {
+        if (Boolean.TRUE.equals(this.getViewModel().getChainMode().getValue())
+                && !this.getViewModel().isChainsGuideShown()) {
             this.startLocationUpdates();
         }
 
-        this.getViewModel().getRotationCount().observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 11));
-        this.getViewModel().getRotationSource().observe(this.getViewLifecycleOwner(), new FragmentObserver(this, 12));
+        this.getViewModel().getCoordinateSystem().observe(this.getViewLifecycleOwner(), new LiveDataObserver(this, 11));
+        // Tapping the coordinate readout opens the coordinate input, prefilled with the map centre.
+        this.getBinding().coordinateText.setOnClickListener(v -> {
+            CoordinateInputDialog dialog = new CoordinateInputDialog();
+            if (this.presenter != null) {
+                dialog.setLocation(this.presenter.getCurrentTarget());
+            }
+            dialog.show(this.getChildFragmentManager(), "coordinate_input");
+        });
+        this.getViewModel().getAngleUnit().observe(this.getViewLifecycleOwner(), new LiveDataObserver(this, 12));
 
         this.getBinding().measureButton.setOnClickListener(
                 new ViewClickListener(this, 1)
@@ -778,24 +791,24 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     @Override
     public void HSNudNGNQdRquGTRQgz() {
         super.HSNudNGNQdRquGTRQgz();
-        this.getBinding().mapView.NTxEOyrcwGBOGxdPuyQge();
+        this.getBinding().mapView.onStart();
     }
 
     @Override
     public void IJLtSXRSgISiDOBtnXm() {
         super.IJLtSXRSgISiDOBtnXm();
-        this.getBinding().mapView.ltnrKgZeBXs();
+        this.getBinding().mapView.onResume();
     }
 
     @Override
     public void RFGYBXZMEWJdcPalMhpuVDxLmZ(Bundle outState) {
-        this.getBinding().mapView.YvqWicUhrmZxZ(outState);
+        this.getBinding().mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void ZTgBcklrNvhfIVguwBiZHQhAP() {
         super.ZTgBcklrNvhfIVguwBiZHQhAP();
-        this.getBinding().mapView.KjaZZjYBTyTDzmjtwynCLfSjE();
+        this.getBinding().mapView.onPause();
     }
 
     /**
@@ -805,35 +818,35 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        this.getBinding().mapView.nuhgwWhONJWgdTozQQJqwQNDQsCzNO();
+        this.getBinding().mapView.onLowMemory();
     }
 
     @Override
     public void vEveegdUmMMViyOphdJKyCkenY() {
         super.vEveegdUmMMViyOphdJKyCkenY();
-        this.getBinding().mapView.mGKnVvnUJVIqsfLjlnViQ();
+        this.getBinding().mapView.onStop();
     }
 
     @Override
     public void zhtqFxRpJLpBSZbLzJNmbupqBeyr() {
         super.zhtqFxRpJLpBSZbLzJNmbupqBeyr();
-        this.getBinding().mapView.sXihiyKLUDo();
+        this.getBinding().mapView.onDestroy();
     }
 
-    private CheckpointMapBinding getBinding() {
+    public CheckpointMapBinding getBinding() {
         return this.binding;
     }
 
     public static void handleUndoEnabled(CheckpointMapFragment fragment, Boolean enabled) {
         // A null value matches neither branch and leaves the controls as they are.
         if (Boolean.TRUE.equals(enabled)) {
-            if (!fragment.getViewModel().isGuideShown()) {
+            if (!fragment.getViewModel().isChainsGuideShown()) {
                 fragment.startLocationUpdates();
             }
 
             fragment.getBinding().undoButton.setEnabled(true);
             fragment.getBinding().newCheckpointButton.setEnabled(true);
-            fragment.getBinding().addFab.kpooNwVJue();
+            fragment.getBinding().addFab.show();
             fragment.animatePolylineControls(true);
         } else if (Boolean.FALSE.equals(enabled)) {
             fragment.disableControls();
@@ -848,7 +861,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     public static void handleAllPins(CheckpointMapFragment fragment, List allPins) {
         MapController mapController = fragment.presenter;
         if (mapController != null) {
-            mapController.setPins(allPins);
+            mapController.placePins(allPins);
         }
 
         fragment.animateInfobar(false);
@@ -861,7 +874,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     public static void handleAllChains(CheckpointMapFragment fragment, List allChains) {
         MapController mapController = fragment.presenter;
         if (mapController != null) {
-            mapController.setChains(allChains);
+            mapController.drawRoutes(allChains);
         }
 
         fragment.animateInfobar(false);
@@ -888,7 +901,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
 
     }
 
-    public static final void onPolylineClick(CheckpointMapFragment fragment, eUgpnFFgRJQjY.kpooNwVJue_2 line) {
+    public static final void onPolylineClick(CheckpointMapFragment fragment, Polyline line) {
         MapController mapController = fragment.presenter;
         if (mapController != null) {
             // Lines that belong to no chain give null and change no selection.
@@ -900,7 +913,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     }
 
     public static final void onPolygonClick(CheckpointMapFragment fragment,
-            eUgpnFFgRJQjY.GgyTtIJXIVYwwOHzvuBwrXYLc_2 shape) {
+            Polygon shape) {
         MapController mapController = fragment.presenter;
         if (mapController != null) {
             Chain chain = mapController.getChainForPolygon(shape);
@@ -914,7 +927,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         MapController mapController = fragment.presenter;
         if (mapController != null) {
             // The camera animation is started first and following is enabled afterwards.
-            MapController.animateCamera$default(
+            MapController.moveCamera(
                     mapController,
                     target,
                     null,
@@ -937,8 +950,8 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     public static void handleUndoPolyline(CheckpointMapFragment fragment, Boolean toUndoPolyline) {
         // Unboxing a null Boolean throws NullPointerException, so this value must not be null.
         if (toUndoPolyline) {
-            fragment.getViewModel().loadChains();
-            fragment.getViewModel().hideChainsVisible();
+            fragment.getViewModel().finishChain();
+            fragment.getViewModel().stopChainMode();
         }
 
     }
@@ -975,10 +988,10 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
             fragment.animateInfobar(false);
             MapController focusController = fragment.presenter;
             if (focusController != null) {
-                focusController.focusChain(chain);
+                focusController.focusRoute(chain);
             }
         } else {
-            fragment.showCheckpointInfo((ChainNode) chain.getCheckpoints().get(0));
+            fragment.showCheckpointInfo((ChainNode) chain.getNodes().get(0));
         }
     }
 
@@ -1002,7 +1015,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     public static void handlePolylineChanged(CheckpointMapFragment fragment, PolylineState state) {
         MapController mapController = fragment.presenter;
         if (mapController != null) {
-            mapController.updatePolyline(state.getPoints(), state.getSegments());
+            mapController.setRoute(state.getPoints(), state.getSegments());
         }
         // Clear needs at least two points. With one point the other controls stay as they are, and
         // with zero points they are all disabled.
@@ -1020,7 +1033,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         fragment.updateDistanceLabels(null, null);
         MapController mapController = fragment.presenter;
         if (mapController != null) {
-            mapController.onMeasureOriginChanged(origin);
+            mapController.onLocationUpdate((ReadingObserver) origin);
         }
     }
 
@@ -1047,14 +1060,14 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
                             LatLng target = mapController.getCurrentTarget();
                             // The dialog closes even when the map is not ready and no pin is
                             // added. On an error it stays open and shows the message.
-                            fragment.getViewModel().addPin(target, name);
+                            fragment.getViewModel().addChainPoint(target, name);
                         }
                         dialog.dismiss();
                         return;
                     }
                     errorRes = R.string.checkpoint_name_too_long_error;
                 }
-                inputLayout.LFLEZcprYYJoJljRYsxOIM(fragment.getString(errorRes));
+                inputLayout.setError(fragment.getString(errorRes));
             }
         }
     }
@@ -1066,11 +1079,11 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     }
 
     public static void onPinInfobarClick(CheckpointMapFragment fragment, Pin pin, View view) {
-        fragment.getViewModel().editPin(pin.getId());
+        fragment.getViewModel().openPinEditor(pin);
     }
 
     public static void onUndoClick(CheckpointMapFragment fragment, Button button, View view) {
-        fragment.getViewModel().undo();
+        fragment.getViewModel().removeLastChainPoint();
         // HapticFeedbackConstants: 1 is VIRTUAL_KEY, and flag 2 ignores the global haptic setting.
         button.performHapticFeedback(1, 2);
     }
@@ -1089,7 +1102,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
      * Returning true consumes the long press, so a single undo does not also run.
      */
     public static boolean onUndoLongClick(CheckpointMapFragment fragment, View view) {
-        fragment.getViewModel().undoAll();
+        fragment.getViewModel().clearChain();
         return true;
     }
 
@@ -1114,7 +1127,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     public static void onMoveToMyLocationClick(CheckpointMapFragment fragment, View view) {
         MapController mapController = fragment.presenter;
         if (mapController != null) {
-            mapController.moveToMyLocation();
+            mapController.followLocation(false);
         }
     }
 
@@ -1162,11 +1175,12 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     }
 
     public static void onMeasureClick(CheckpointMapFragment fragment, View view) {
-        fragment.getViewModel().toggleMeasureMode();
+        fragment.setMeasurementVisible(!fragment.measurementShown);
     }
 
     public static void onLayersClick(CheckpointMapFragment fragment, View view) {
-        fragment.getViewModel().toggleLayers();
+        View group = fragment.getBinding().mapTypeGroup;
+        group.setVisibility(group.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     public static final BitmapDescriptor bitmapDescriptorFromResource(CheckpointMapFragment fragment, int resId) {
@@ -1187,12 +1201,20 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         return descriptor;
     }
 
+    // The compass ripple shows the heading mode's colour.
+    public void setCompassRippleColor(int color) {
+        Drawable foreground = this.getBinding().mapCompass.getForeground();
+        if (foreground instanceof RippleDrawable) {
+            ((RippleDrawable) foreground).setColor(ColorStateList.valueOf(color));
+        }
+    }
+
     // Accessors for the listener and controller classes of this package.
     public static final void applyDrawingEnabled(CheckpointMapFragment fragment, boolean enabled) {
         fragment.animateInfobar(false);
         MapController mapController = fragment.presenter;
         if (mapController != null) {
-            mapController.setFollowing(enabled);
+            mapController.followLocation(enabled);
         }
     }
 

@@ -14,8 +14,8 @@ import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * One click listener for six targets. Each constructor fixes the kind, and onClick casts target
- * and argument back to the types that constructor took: 0 add checkpoint, 1 checkpoint delete, 2
- * pin delete, 3 chain item, 4 pin item, 5 saved-pins submit.
+ * and argument back to the types that constructor took: 0 add checkpoint, 1 checkpoint infobar, 2
+ * pin infobar, 3 chain item, 4 pin item, 5 saved-pins submit.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Object argument;
@@ -71,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                 UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(this_apply, "$this_apply");
                 // ButtonClickListener's default branch makes the same call, so both buttons add a
                 // checkpoint the same way.
-                CheckpointMapFragment.addCheckpoint$default(fragment, null, 1);
+                CheckpointMapFragment.addCheckpointAtCenter(fragment, null, 1);
                 FloatingActionButton b = this_apply;
                 // 1 and 2 are HapticFeedbackConstants.VIRTUAL_KEY and
                 // HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING. The feedback runs only after
@@ -80,12 +80,12 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 1:
-                // The delete handlers get the clicked view as well as the object captured at
+                // The infobar handlers get the clicked view as well as the object captured at
                 // construction.
-                CheckpointMapFragment.onCheckpointDelete((CheckpointMapFragment)this.target, (ChainNode)this.argument, v);
+                CheckpointMapFragment.onCheckpointInfobarClick((CheckpointMapFragment)this.target, (ChainNode)this.argument, v);
                 break;
             case 2:
-                CheckpointMapFragment.onPinDeleteClick((CheckpointMapFragment)this.target, (Pin)this.argument, v);
+                CheckpointMapFragment.onPinInfobarClick((CheckpointMapFragment)this.target, (Pin)this.argument, v);
                 break;
             case 3: {
                 // The chain passed on is the one captured when this handler was built, not one
@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             default:
-                SavedPinsFragment.onSubmitClick((SavedPinsFragment)this.target, (TextInputEditText)this.argument, v);
+                SavedPinsFragment.onAddPinButtonClick((SavedPinsFragment)this.target, (TextInputEditText)this.argument, v);
                 break;
         }
     }

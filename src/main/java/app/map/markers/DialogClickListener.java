@@ -26,7 +26,7 @@ public final class DialogClickListener implements View.OnClickListener {
     // new-item dialog 1, edit dialog 2. Any other value goes to the edit dialog.
     switch (this.type) {
       case 0:
-        CheckpointMapFragment.onNameConfirmClick(
+        CheckpointMapFragment.onAddCheckpointClick(
             this.input,
             this.inputLayout,
             (CheckpointMapFragment) this.owner,

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Key listener shared by three input screens. Kind 0 is the checkpoint map, 1 the label input and
- * any other value the name input. Every branch applies the same 12-character rule.
+ * any other value the name input. The checkpoint name may have 20 characters, the others 12.
  */
 public final class ErrorClearingKeyListener implements View.OnKeyListener {
     public final int kind;
@@ -29,11 +29,12 @@ public final class ErrorClearingKeyListener implements View.OnKeyListener {
                 TextInputLayout inputLayout = this.layout;
                 CheckpointMapFragmentCompanion companion = CheckpointMapFragment.Companion;
                 Editable editable = input.getText();
-                // Resets the layout once the text fits in 12 characters again.
-                if (editable != null && editable.length() <= 12) {
-                    inputLayout.LFLEZcprYYJoJljRYsxOIM(null);
+                // Resets the layout once the text fits in 20 characters again; the key still
+                // reaches the field.
+                if (editable != null && editable.length() <= 20) {
+                    inputLayout.setError(null);
                 }
-                return true;
+                return false;
             }
             case 1: {
                 AppCompatEditText input = this.editText;
@@ -41,7 +42,7 @@ public final class ErrorClearingKeyListener implements View.OnKeyListener {
                 int stability = LabelInputFragment.stability;
                 Editable editable = input.getText();
                 if (editable != null && editable.length() <= 12) {
-                    inputLayout.LFLEZcprYYJoJljRYsxOIM(null);
+                    inputLayout.setError(null);
                 }
                 return true;
             }
@@ -51,7 +52,7 @@ public final class ErrorClearingKeyListener implements View.OnKeyListener {
                 int stability = NameInputFragment.stability;
                 Editable editable = input.getText();
                 if (editable != null && editable.length() <= 12) {
-                    inputLayout.LFLEZcprYYJoJljRYsxOIM(null);
+                    inputLayout.setError(null);
                 }
                 return true;
             }

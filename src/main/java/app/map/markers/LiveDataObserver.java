@@ -4,19 +4,20 @@ import androidx.lifecycle.Observer;
 
 import app.db.Chain;
 import app.db.Pin;
-import app.events.MapEvent;
-import app.location.LocationStatus;
 import app.location.ReadingObserver;
-import app.results.ResultState;
-import app.results.ResultUpdate;
+import measure.PolylineState;
+import settings.DistanceUnit;
+import settings.StatusMessage;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
+import kotlin.Triple;
+
 /**
  * One observer for thirteen streams of CheckpointMapFragment. The kind picks both the cast and the
- * handler. Kind 12, and any kind above 11, goes to onResultState.
+ * handler. Kind 12, and any kind above 11, goes to handleDistanceUnitChanged.
  */
 public final class LiveDataObserver implements Observer {
     public final int kind;
@@ -31,43 +32,43 @@ public final class LiveDataObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                CheckpointMapFragment.onPinChanged(this.owner, (Pin) value);
+                CheckpointMapFragment.handlePinSelected(this.owner, (Pin) value);
                 return;
             case 1:
-                CheckpointMapFragment.onChainChanged(this.owner, (Chain) value);
+                CheckpointMapFragment.handleChainSelected(this.owner, (Chain) value);
                 return;
             case 2:
-                CheckpointMapFragment.onPositionChanged(this.owner, (LatLng) value);
+                CheckpointMapFragment.handleCameraTarget(this.owner, (LatLng) value);
                 return;
             case 3:
-                CheckpointMapFragment.onLocationChanged(this.owner, (ReadingObserver) value);
+                CheckpointMapFragment.handleMeasureOriginChanged(this.owner, (ReadingObserver) value);
                 return;
             case 4:
-                CheckpointMapFragment.onMapEvent(this.owner, (MapEvent) value);
+                CheckpointMapFragment.handlePolylineChanged(this.owner, (PolylineState) value);
                 return;
             case 5:
-                CheckpointMapFragment.onLocationStatusChanged(this.owner, (LocationStatus) value);
+                CheckpointMapFragment.handleRotationChanged(this.owner, (Triple) value);
                 return;
             case 6:
-                CheckpointMapFragment.onLoadingChanged(this.owner, (Boolean) value);
+                CheckpointMapFragment.handleUndoEnabled(this.owner, (Boolean) value);
                 return;
             case 7:
-                CheckpointMapFragment.onTrackingChanged(this.owner, (Boolean) value);
+                CheckpointMapFragment.handleUndoPolyline(this.owner, (Boolean) value);
                 return;
             case 8:
-                CheckpointMapFragment.onPinsChanged(this.owner, (List) value);
+                CheckpointMapFragment.handleAllChains(this.owner, (List) value);
                 return;
             case 9:
-                CheckpointMapFragment.onChainsChanged(this.owner, (List) value);
+                CheckpointMapFragment.handleAllPins(this.owner, (List) value);
                 return;
             case 10:
-                CheckpointMapFragment.onFollowingChanged(this.owner, (Boolean) value);
+                CheckpointMapFragment.handleAddPinRequest(this.owner, (Boolean) value);
                 return;
             case 11:
-                CheckpointMapFragment.onResultUpdate(this.owner, (ResultUpdate) value);
+                CheckpointMapFragment.showTitle(this.owner, (StatusMessage) value);
                 return;
             default:
-                CheckpointMapFragment.onResultState(this.owner, (ResultState) value);
+                CheckpointMapFragment.handleDistanceUnitChanged(this.owner, (DistanceUnit) value);
                 return;
         }
     }

@@ -17,12 +17,12 @@ public final class LocationObserver implements Observer {
         UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(reading, "location");
         // With no map controller yet, the marker update is skipped. The controls are still hidden
         // and the last step still runs.
-        final MapController mapController = CheckpointMapFragment.getMapController(this.owner);
+        final MapController mapController = CheckpointMapFragment.presenterOf(this.owner);
         if (mapController != null) {
-            mapController.updateLocationMarker(reading);
+            mapController.onLocationUpdate(reading);
         }
-        CheckpointMapFragment.setControlsVisible(this.owner, false);
+        CheckpointMapFragment.applyDrawingEnabled(this.owner, false);
         // Detaches itself after handling the first location.
-        CheckpointMapFragment.getModel(this.owner).getLocation().WdfGRPwKSQBmRNHHZDUmIX(this);
+        CheckpointMapFragment.viewModelOf(this.owner).getLocation().removeObserver(this);
     }
 }

@@ -1,6 +1,7 @@
 package app.map.markers
 
 import android.animation.ObjectAnimator
+import android.animation.TypeEvaluator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -55,7 +56,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
       if (field != value) {
         map.mapType = value
         field = value
-        fragment.model.setMapType(value)
+        CheckpointMapFragment.viewModelOf(fragment).setMapType(value)
       }
     }
 
@@ -126,11 +127,11 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
       val backgroundTypedValue = TypedValue()
       val onSurfaceTypedValue = TypedValue()
       fragment.requireContext().theme.resolveAttribute(
-        R.attr.colorSurface,
+        com.google.android.material.R.attr.colorSurface,
         backgroundTypedValue, true
       )
       fragment.requireContext().theme.resolveAttribute(
-        R.attr.colorOnSurface,
+        com.google.android.material.R.attr.colorOnSurface,
         onSurfaceTypedValue, true
       )
       // Uses the resource IDs of colorSurface and colorOnSurface, so both theme attributes must
@@ -179,30 +180,34 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
    */
   private val checkpointMarkers: MutableList<Marker> = ArrayList()
 
+  private val markerClickListener: GoogleMap.OnMarkerClickListener
+
   init {
-    map.setOnCameraMoveStartedListener { fragment.onCameraMoveStarted(it) }
-    map.setOnMarkerClickListener {
+    map.setOnCameraMoveStartedListener { CheckpointMapFragment.handleDialogResult(fragment, it) }
+    map.setOnCameraMoveListener { CheckpointMapFragment.refreshCompass(fragment) }
+    map.setOnCameraIdleListener { onCameraMovementEnded() }
+    markerClickListener = GoogleMap.OnMarkerClickListener {
       when (it) {
         locationMarker -> {
-          fragment.setControlsVisible(false)
+          CheckpointMapFragment.applyDrawingEnabled(fragment, false)
         }
         in checkpointNodes.keys -> {
           val node = checkpointNodes[it]
           node?.let {
-            fragment.showChainInfo(node)
+            CheckpointMapFragment.applyCheckpointInfo(fragment, node)
           }
         }
         in checkpointMarkers -> {
           // Route checkpoint markers carry only a title and position, so a node is rebuilt from
           // them.
           val node = ChainNode(it.title ?: "", it.position, null)
-          fragment.showChainInfo(node)
+          CheckpointMapFragment.applyCheckpointInfo(fragment, node)
         }
         in pinMarkers.keys -> {
           val pin = pinMarkers[it]
           pin?.let {
-            fragment.model.select(pin)
-            fragment.setMeasurementVisible(true)
+            CheckpointMapFragment.viewModelOf(fragment).setSelectedPin(pin)
+            CheckpointMapFragment.applyMeasurementVisible(fragment, true)
           }
         }
       }
@@ -211,9 +216,10 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
       // centers on the marker itself.
       true
     }
-    map.setOnMapClickListener { fragment.onMapClick(it) }
-    map.setOnPolylineClickListener { fragment.onPolylineClick(it) }
-    map.setOnPolygonClickListener { fragment.onPolygonClick(it) }
+    map.setOnMarkerClickListener(markerClickListener)
+    map.setOnMapClickListener { CheckpointMapFragment.handleCameraTarget(fragment, it) }
+    map.setOnPolylineClickListener { CheckpointMapFragment.onPolylineClick(fragment, it) }
+    map.setOnPolygonClickListener { CheckpointMapFragment.onPolygonClick(fragment, it) }
     map.isBuildingsEnabled = false
     map.setMapStyle(MapStyleOptions.loadRawResourceStyle(fragment.requireContext(), R.raw.map_style))
     map.uiSettings.apply {
@@ -243,7 +249,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
         .position(latLng)
         .title(pin.name)
       markerOptions.icon(
-        fragment.drawableToBitmapDescriptor(markerIcons()[pin.color])
+        CheckpointMapFragment.bitmapDescriptorFromResource(fragment, markerIcons()[pin.color])
       )
       val marker = map.addMarker(markerOptions)
       marker?.let {
@@ -303,8 +309,8 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
 
       // Checkpoint markers are drawn for open and closed chains alike.
       chain.nodes.forEach {
-        if (it.isCheckpoint) {
-          val checkpointIcon = fragment.drawableToBitmapDescriptor(R.drawable.ic_map_checkpoint)
+        if (it.isNamed) {
+          val checkpointIcon = CheckpointMapFragment.bitmapDescriptorFromResource(fragment, R.drawable.ic_map_checkpoint)
 
           val checkpointMarkerOptions = MarkerOptions()
             .position(it.latLng)
@@ -332,7 +338,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
     }
 
     checkpoints.forEach {
-      val checkpointIcon = fragment.drawableToBitmapDescriptor(R.drawable.ic_map_checkpoint)
+      val checkpointIcon = CheckpointMapFragment.bitmapDescriptorFromResource(fragment, R.drawable.ic_map_checkpoint)
 
       val checkpointMarkerOptions = MarkerOptions()
         .position(it.latLng)
@@ -390,7 +396,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
           .anchor(0.5F, 0.5F)
           .flat(true)
           .zIndex(Float.MAX_VALUE)
-          .icon(fragment.drawableToBitmapDescriptor(R.drawable.ic_map_my_location))
+          .icon(CheckpointMapFragment.bitmapDescriptorFromResource(fragment, R.drawable.ic_map_my_location))
       )
       locationCircle = map.addCircle(
         CircleOptions()
@@ -417,7 +423,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
           .anchor(-0.2F, 0.5F)
           .flat(true)
           .zIndex(Float.MAX_VALUE)
-          .icon(fragment.drawableToBitmapDescriptor(R.drawable.ic_twotone_play_arrow_24))
+          .icon(CheckpointMapFragment.bitmapDescriptorFromResource(fragment, R.drawable.ic_twotone_play_arrow_24))
       )
     }
   }
@@ -497,6 +503,22 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
     followingTarget = false
   }
 
+  fun startFollowing() {
+    followingTarget = true
+  }
+
+  /** Fits every pin and chain node on the map into view. */
+  fun zoomToAll() {
+    val points = pinMarkers.keys.map { it.position } + polylineChains.values.flatMap { it.nodes.map { node -> node.latLng } } +
+      polygonChains.values.flatMap { it.nodes.map { node -> node.latLng } }
+    if (points.isEmpty()) return
+    val builder = LatLngBounds.builder()
+    points.forEach { builder.include(it) }
+    followingTarget = false
+    followingLocation = false
+    map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), fragment.resources.dpToPx(64F).toInt()), 350, null)
+  }
+
   fun extendRouteToCurrent() {
     val points: MutableList<LatLng> = routePolyline?.points ?: return
 
@@ -518,7 +540,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
       // All three location objects move together over 750 ms. While following, the camera jumps to
       // each frame with no animation and keeps the pending zoom.
       ValueAnimator
-        .ofObject(CheckpointMapFragment.lineStyle.value, locationMarker!!.position, latLng)
+        .ofObject(CheckpointMapFragment.getLineStyle().value as TypeEvaluator<*>, locationMarker!!.position, latLng)
         .apply {
           duration = 750
           addUpdateListener { animation ->
@@ -535,7 +557,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
         .start()
 
       ObjectAnimator
-        .ofObject(CheckpointMapFragment.pinStyle.value, locationCircle!!.radius, locationData.accuracy.toDouble())
+        .ofObject(CheckpointMapFragment.getPinStyle().value as TypeEvaluator<*>, locationCircle!!.radius, locationData.accuracy.toDouble())
         .apply {
           duration = 750
           addUpdateListener { animation ->
@@ -554,8 +576,8 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
     // Ending a move toward a node or pin does not change the chain's following state.
     if (followingTarget) return
 
-    fragment.openedChain?.followingLocation = false
-    fragment.setMeasurementVisible(true)
+    CheckpointMapFragment.presenterOf(fragment)?.followingLocation = false
+    CheckpointMapFragment.applyMeasurementVisible(fragment, true)
   }
 
   fun resetBearing() {
@@ -630,7 +652,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
     }
 
     // With no known location, only the theme change above takes effect.
-    val locationState = fragment.model.locationData.value ?: return
+    val locationState = CheckpointMapFragment.viewModelOf(fragment).location.value as ReadingObserver? ?: return
 
     val latLng = LatLng(locationState.latitude, locationState.longitude)
 
@@ -755,6 +777,58 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
     } else {
       map.moveCamera(CameraUpdateFactory.newCameraPosition(position))
       isAnimating = false
+    }
+  }
+
+  // Entry points of the Java helper classes of this package.
+  companion object {
+    @JvmStatic
+    fun onLocationAnimUpdate(controller: MapController, animation: ValueAnimator) {
+      val position = animation.animatedValue as LatLng
+      controller.locationMarker?.position = position
+      controller.directionMarker?.position = position
+      controller.locationCircle?.center = position
+    }
+
+    @JvmStatic
+    fun onAccuracyUpdate(controller: MapController, animation: ValueAnimator) {
+      controller.locationCircle?.radius = animation.animatedValue as Double
+    }
+
+    @JvmStatic
+    fun setAnimating(controller: MapController, animating: Boolean) {
+      controller.isAnimating = animating
+    }
+
+    @JvmStatic
+    fun isNightMode(controller: MapController) = controller.nightMode
+
+    @JvmStatic
+    fun getCurrentMarker(controller: MapController) = controller.directionMarker
+
+    @JvmStatic
+    fun getCameraState(controller: MapController) = controller.cameraPosition
+
+    @JvmStatic
+    fun selectMarker(controller: MapController, marker: Marker) {
+      controller.markerClickListener.onMarkerClick(marker)
+    }
+
+    /** animateCamera with the arguments whose bit is set in [mask] left at their defaults. */
+    @JvmStatic
+    fun moveCamera(
+      controller: MapController, target: LatLng?, bearing: Float?, tilt: Float?, zoom: Float?,
+      durationMs: Int, onAnimFinish: (() -> Unit)?, onAnimCancel: (() -> Unit)?, mask: Int
+    ) {
+      controller.animateCamera(
+        if (mask and 1 != 0) null else target,
+        if (mask and 2 != 0) null else bearing,
+        if (mask and 4 != 0) null else tilt,
+        if (mask and 8 != 0) null else zoom,
+        if (mask and 16 != 0) 350 else durationMs,
+        if (mask and 32 != 0 || onAnimFinish == null) ({}) else onAnimFinish,
+        if (mask and 64 != 0 || onAnimCancel == null) ({}) else onAnimCancel
+      )
     }
   }
 }

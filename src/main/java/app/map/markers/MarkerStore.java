@@ -10,9 +10,10 @@ import collections.ListUtils;
 import geo.GeoUtils;
 import app.db.Chain;
 import app.db.ChainNode;
+import measure.PolylineState;
 import text.StringChecks;
 
-public final class MarkerStore {
+public final class MarkerStore implements PolylineState {
   /**
    * markers and distances always grow and shrink together; entry i of distances is the path length
    * from the first marker to marker i, e.g. steps of 10 and 5 give 0, 10, 15.
@@ -30,7 +31,7 @@ public final class MarkerStore {
         distances.isEmpty() ? 0.0
             : distances.get(distances.size() - 1)
                 + GeoUtils.distanceBetween(
-                    markers.get(markers.size() - 2).getPosition(), node.getPosition())
+                    markers.get(markers.size() - 2).getLatLng(), node.getLatLng())
     );
   }
 
@@ -61,13 +62,28 @@ public final class MarkerStore {
   public final List<LatLng> getPositions() {
     List<LatLng> positions = new ArrayList<>(markers.size());
     for (ChainNode node : markers) {
-      positions.add(node.getPosition());
+      positions.add(node.getLatLng());
     }
     return positions;
   }
 
   public final Chain search(String name) {
-    return new Chain(name, markers, 0, 0L, null, false, null, 124);
+    return new Chain(name, new ArrayList<>(markers), 0, 0L, null, false, null, 124);
+  }
+
+  @Override
+  public List<LatLng> getPoints() {
+    return getPositions();
+  }
+
+  @Override
+  public List<ChainNode> getSegments() {
+    return getNamedMarkers();
+  }
+
+  @Override
+  public int getPointCount() {
+    return getSize();
   }
 
   public final void removeLast() {

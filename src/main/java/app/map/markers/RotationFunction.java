@@ -1,14 +1,14 @@
 package app.map.markers;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import callback.Callback;
-import core.VoidResult;
-import maps.MapMarker;
-import runtime.ArityLambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-final class RotationFunction extends ArityLambda implements Callback {
-  final MapMarker slider;
+final class RotationFunction extends Lambda<Object> implements Callback {
+  final Marker slider;
   final MapController mapHost;
   final CheckpointMapFragment panel;
   final float baseRotation;
@@ -24,12 +24,12 @@ final class RotationFunction extends ArityLambda implements Callback {
       return repositionSliderAndRotateMap(progressRotation);
     }
     else {
-      return VoidResult.INSTANCE;
+      return Unit.INSTANCE;
     }
   }
 
-  private VoidResult repositionSliderAndRotateMap(float progressRotation) {
-    MapMarker currentMarker = MapController.getCurrentMarker(mapHost);
+  private Unit repositionSliderAndRotateMap(float progressRotation) {
+    Marker currentMarker = MapController.getCurrentMarker(mapHost);
     // Null when no marker is current; it is passed to moveCamera as is.
     LatLng latLng = currentMarker == null ? null : currentMarker.getPosition();
     // The camera bearing is offset by 90 from the slider value, e.g. 30 becomes 120.
@@ -39,11 +39,11 @@ final class RotationFunction extends ArityLambda implements Callback {
     // recenter the camera on the marker with the new rotation, keeping the zoom
     MapController.moveCamera(this.mapHost, latLng, newSliderRotation, null, zoom, 0, null, null, 100);
 
-    CheckpointMapFragment.updateRotation(this.panel, newSliderRotation, this.baseRotation);
-    return VoidResult.INSTANCE;
+    CheckpointMapFragment.applyCompassRotation(this.panel, newSliderRotation, this.baseRotation);
+    return Unit.INSTANCE;
   }
 
-  RotationFunction(MapMarker marker, MapController mapController, CheckpointMapFragment checkpointMapFragment, float f) {
+  RotationFunction(Marker marker, MapController mapController, CheckpointMapFragment checkpointMapFragment, float f) {
     // Declares a one-argument callback; the argument must be a Number.
     super(1);
     this.slider = marker;

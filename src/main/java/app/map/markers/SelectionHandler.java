@@ -1,6 +1,6 @@
 package app.map.markers;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 public final class SelectionHandler {
   public final Object owner;
@@ -8,7 +8,7 @@ public final class SelectionHandler {
   /**
    * Always returns true, so the selection counts as handled.
    */
-  public boolean onSelect(MapMarker marker) {
+  public boolean onSelect(Marker marker) {
     MapController.selectMarker((MapController) this.owner, marker);
     return true;
   }

@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import androidx.fragment.app.iqxUTEwhRaDkytFMRpnhpB_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Supplies fragment callbacks, and a bridge bound to the passed argument.
@@ -8,5 +8,5 @@ import androidx.fragment.app.iqxUTEwhRaDkytFMRpnhpB_2;
 public interface FragmentBridge {
     CallbackTypes.FragmentCallbacks getFragmentCallbacks();
 
-    FragmentBridge forFragment(iqxUTEwhRaDkytFMRpnhpB_2 otherClass);
+    FragmentBridge forFragment(Fragment otherClass);
 }

@@ -1,6 +1,6 @@
 package app.ui.bridge;
 
-import androidx.lifecycle.fBzWKCGBnXtuQCSCPfzjUsnazplrti_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Supplies lifecycle callbacks, and a bridge bound to the given lifecycle.
@@ -8,5 +8,5 @@ import androidx.lifecycle.fBzWKCGBnXtuQCSCPfzjUsnazplrti_2;
 public interface LifecycleBridge {
     CallbackTypes.LifecycleCallbacks getDelegate();
 
-    LifecycleBridge forLifecycle(fBzWKCGBnXtuQCSCPfzjUsnazplrti_2 lifecycle);
+    LifecycleBridge forLifecycle(SavedStateHandle lifecycle);
 }

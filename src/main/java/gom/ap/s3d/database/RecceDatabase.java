@@ -1,9 +1,9 @@
 package gom.ap.s3d.database;
 
-import dao.DatabaseCompanion;
-import dao.PinChainDao;
+import app.db.DbLock;
+import db.AppDatabase;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public abstract class RecceDatabase extends RoomDatabase {
     /**
@@ -11,10 +11,11 @@ public abstract class RecceDatabase extends RoomDatabase {
      * stays null until setInstance runs.
      */
     private static volatile RecceDatabase instance = null;
-    public static final DatabaseCompanion Companion = new DatabaseCompanion(0);
+    public static final DbLock Companion = new DbLock(0);
+    public static final DbLock LOCK = Companion;
 
 
-    public abstract PinChainDao getPinDao();
+    public abstract AppDatabase getPinDao();
 
     public static final RecceDatabase getInstance(){
         return instance;

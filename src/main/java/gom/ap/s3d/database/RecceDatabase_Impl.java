@@ -1,15 +1,14 @@
 package gom.ap.s3d.database;
 
-import sqlite.SupportOpenHelper;
-import sqlite.Room;
-import sqlite.RoomDatabaseBuilder;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.db.ChainPinDao;
-import dao.PinChainDao;
+import db.AppDatabase;
 
-import room.InvalidationTracker;
-import room.DatabaseConfig;
-import room.RoomOpenHelper;
+import androidx.room.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,21 +18,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.AutoMigration;
+import androidx.room.migration.Migration;
 
 public final class RecceDatabase_Impl extends RecceDatabase {
-    private volatile PinChainDao _pinDao;
+    private volatile AppDatabase _pinDao;
 
     @Override
-    protected SupportOpenHelper createOpenHelper(DatabaseConfig databaseConfig) {
-        // The first hash equals the one onCreate stores in room_master_table. The 5 is passed on
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfig) {
+        // The first hash equals the one createAllTables stores in room_master_table. The 5 is passed on
         // to SchemaCallback's superclass.
         RoomOpenHelper openHelperCallback = new RoomOpenHelper(databaseConfig, new SchemaCallback(this, 5), "c0fcb57927bf6aa1009f707ea86e466f", "ede0853df6fd4ba46a7caf6fe477731f");
-        RoomDatabaseBuilder configBuilder = Room.databaseBuilder(databaseConfig.context);
-        configBuilder.setFactory(databaseConfig.factory);
-        configBuilder.addCallback(openHelperCallback);
-        Room configuration = configBuilder.build();
-        return databaseConfig.openHelperFactory.create(configuration);
+        SupportSQLiteOpenHelper.Configuration.Builder configBuilder = SupportSQLiteOpenHelper.Configuration.builder(databaseConfig.context);
+        configBuilder.name(databaseConfig.name);
+        configBuilder.callback(openHelperCallback);
+        SupportSQLiteOpenHelper.Configuration configuration = configBuilder.build();
+        return databaseConfig.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
@@ -47,7 +46,7 @@ public final class RecceDatabase_Impl extends RecceDatabase {
     @Override
     public List getAutoMigrations(Map map) {
         // No auto-migrations are supplied; the map argument is ignored.
-        return Arrays.asList(new AutoMigration[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
@@ -56,8 +55,8 @@ public final class RecceDatabase_Impl extends RecceDatabase {
     }
 
     @Override
-    public PinChainDao getPinDao() {
-        PinChainDao pinChainDao;
+    public AppDatabase getPinDao() {
+        AppDatabase pinChainDao;
         // The field is volatile, so this unlocked read sees a complete DAO. The check under the
         // lock ensures only one ChainPinDao is ever created.
         if (this._pinDao != null) {
@@ -73,10 +72,33 @@ public final class RecceDatabase_Impl extends RecceDatabase {
     }
 
     @Override
-    protected Map converterFactory() {
+    protected Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // The DAO is registered with an empty converter list.
-        hashMap.put(PinChainDao.class, Collections.emptyList());
+        hashMap.put(AppDatabase.class, Collections.emptyList());
         return hashMap;
+    }
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        super.beginTransaction();
+        try {
+            db.execSQL("DELETE FROM `pins_table`");
+            db.execSQL("DELETE FROM `chains_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    // RoomDatabase keeps these protected; SchemaCallback is not nested here, so it reaches them this way.
+    void setDatabase(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
+
+    List getCallbacks() {
+        return mCallbacks;
     }
 }

@@ -1,15 +1,14 @@
 package gom.ap.s3d.database;
 
-import dbutil.ViewModelFactoryLambda;
-import dbutil.TableInfo;
+import androidx.room.util.TableInfo;
 
-import sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import android.database.Cursor;
 
-import room.ValidationResult;
-import room.Delegate;
-import room.Callback;
+import androidx.room.RoomOpenHelper.ValidationResult;
+import androidx.room.RoomOpenHelper.Delegate;
+import androidx.room.RoomDatabase.Callback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +32,7 @@ class SchemaCallback extends Delegate {
 
     // Drops the FTS content sync triggers before migrating.
     @Override
-    public void déposeToutesLesColonnes(SqliteDatabase db) {
+    public void onPreMigrate(SupportSQLiteDatabase db) {
         // Trigger names are gathered and the cursor closed before any DROP runs, so no trigger is
         // dropped while the sqlite_master query is still open.
         ArrayList arrayList = new ArrayList();
@@ -56,7 +55,7 @@ class SchemaCallback extends Delegate {
     }
 
     @Override
-    public void onCreate(SqliteDatabase db) {
+    public void createAllTables(SupportSQLiteDatabase db) {
         // IF NOT EXISTS lets this run again without error. The '' defaults let inserts omit group
         // and description and still meet NOT NULL.
         db.execSQL("CREATE TABLE IF NOT EXISTS `pins_table` (`name` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `color` INTEGER NOT NULL, `pinId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `group` TEXT NOT NULL DEFAULT '', `description` TEXT NOT NULL DEFAULT '')");
@@ -68,33 +67,42 @@ class SchemaCallback extends Delegate {
     }
 
     @Override
-    public void onOpen(SqliteDatabase db) {
+    public void onCreate(SupportSQLiteDatabase db) {
+    }
+
+    @Override
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `pins_table`");
+        db.execSQL("DROP TABLE IF EXISTS `chains_table`");
+    }
+
+    @Override
+    public void onOpen(SupportSQLiteDatabase db) {
         List list;
-        database.mDatabase = db;
-        database.internalInitInvalidationTracker(db);
-        list = database.mCallbacks;
+        database.setDatabase(db);
+        list = database.getCallbacks();
         if (list != null) {
             // The size is read once, so the loop covers only the callbacks present when it starts.
             // A null entry throws NullPointerException.
-            int indexOf = database.mCallbacks.size();
+            int indexOf = list.size();
             for (int i = 0; i < indexOf; i++) {
-                Objects.requireNonNull((Callback) database.mCallbacks.get(i));
+                Objects.requireNonNull((Callback) list.get(i));
             }
         }
     }
 
     @Override
-    protected ValidationResult onValidateSchema(SqliteDatabase db) {
-        // These entries must match the pins_table CREATE statement in onCreate, including type,
+    protected ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        // These entries must match the pins_table CREATE statement in createAllTables, including type,
         // NOT NULL, key and default; any difference fails validation.
         HashMap hashMap = new HashMap(7);
-        hashMap.put("name", new ViewModelFactoryLambda("name", "TEXT", true, 0, null, 1));
-        hashMap.put("latitude", new ViewModelFactoryLambda("latitude", "REAL", true, 0, null, 1));
-        hashMap.put("longitude", new ViewModelFactoryLambda("longitude", "REAL", true, 0, null, 1));
-        hashMap.put("color", new ViewModelFactoryLambda("color", "INTEGER", true, 0, null, 1));
-        hashMap.put("pinId", new ViewModelFactoryLambda("pinId", "INTEGER", true, 1, null, 1));
-        hashMap.put("group", new ViewModelFactoryLambda("group", "TEXT", true, 0, "''", 1));
-        hashMap.put("description", new ViewModelFactoryLambda("description", "TEXT", true, 0, "''", 1));
+        hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        hashMap.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
+        hashMap.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
+        hashMap.put("color", new TableInfo.Column("color", "INTEGER", true, 0, null, 1));
+        hashMap.put("pinId", new TableInfo.Column("pinId", "INTEGER", true, 1, null, 1));
+        hashMap.put("group", new TableInfo.Column("group", "TEXT", true, 0, "''", 1));
+        hashMap.put("description", new TableInfo.Column("description", "TEXT", true, 0, "''", 1));
         HashSet hashSet = new HashSet(0);
         HashSet hashSet2 = new HashSet(0);
         TableInfo tableInfo = new TableInfo("pins_table", hashMap, hashSet, hashSet2);
@@ -105,15 +113,15 @@ class SchemaCallback extends Delegate {
             return new ValidationResult(false, "pins_table(gom.ap.s3d.database.Pin).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
         }
         HashMap hashMap2 = new HashMap(7);
-        hashMap2.put("name", new ViewModelFactoryLambda("name", "TEXT", true, 0, null, 1));
-        hashMap2.put("data", new ViewModelFactoryLambda("data", "TEXT", true, 0, null, 1));
-        hashMap2.put("color", new ViewModelFactoryLambda("color", "INTEGER", true, 0, null, 1));
-        hashMap2.put("chainId", new ViewModelFactoryLambda("chainId", "INTEGER", true, 1, null, 1));
-        hashMap2.put("group", new ViewModelFactoryLambda("group", "TEXT", true, 0, "''", 1));
+        hashMap2.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        hashMap2.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, 1));
+        hashMap2.put("color", new TableInfo.Column("color", "INTEGER", true, 0, null, 1));
+        hashMap2.put("chainId", new TableInfo.Column("chainId", "INTEGER", true, 1, null, 1));
+        hashMap2.put("group", new TableInfo.Column("group", "TEXT", true, 0, "''", 1));
         // The default is given as the text "0" because it must match the DEFAULT 0 written in the
         // CREATE statement.
-        hashMap2.put("cyclical", new ViewModelFactoryLambda("cyclical", "INTEGER", true, 0, "0", 1));
-        hashMap2.put("description", new ViewModelFactoryLambda("description", "TEXT", true, 0, "''", 1));
+        hashMap2.put("cyclical", new TableInfo.Column("cyclical", "INTEGER", true, 0, "0", 1));
+        hashMap2.put("description", new TableInfo.Column("description", "TEXT", true, 0, "''", 1));
         HashSet hashSet3 = new HashSet(0);
         HashSet hashSet4 = new HashSet(0);
         TableInfo tableInfo2 = new TableInfo("chains_table", hashMap2, hashSet3, hashSet4);
@@ -126,14 +134,14 @@ class SchemaCallback extends Delegate {
     }
 
     @Override
-    protected void onPostMigrate(SqliteDatabase db) {
+    protected void onPostMigrate(SupportSQLiteDatabase db) {
         List list;
-        list = database.mCallbacks;
+        list = database.getCallbacks();
         if (list != null) {
             // As in onOpen, each callback is only checked for null.
-            int indexOf = database.mCallbacks.size();
+            int indexOf = list.size();
             for (int i = 0; i < indexOf; i++) {
-                Objects.requireNonNull((Callback) database.mCallbacks.get(i));
+                Objects.requireNonNull((Callback) list.get(i));
             }
         }
     }

@@ -1,0 +1,55 @@
+package app.map.markers;
+
+import android.view.View;
+
+/**
+ * Click listener of the map page's buttons; the kind picks the handler.
+ */
+final class ViewClickListener implements View.OnClickListener {
+    private final CheckpointMapFragment owner;
+    private final int kind;
+
+    ViewClickListener(CheckpointMapFragment owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+                // The chain controls' finish button hands the drawn chain on.
+                CheckpointMapFragment.handleUndoPolyline(owner, Boolean.TRUE);
+                return;
+            case 1:
+                CheckpointMapFragment.onMeasureClick(owner, view);
+                return;
+            case 2:
+                CheckpointMapFragment.onNormalTypeClick(owner, view);
+                return;
+            case 3:
+                CheckpointMapFragment.onSatelliteTypeClick(owner, view);
+                return;
+            case 4:
+                CheckpointMapFragment.onAddPinClick(owner, view);
+                return;
+            case 5:
+                CheckpointMapFragment.onResetBearingClick(owner, view);
+                return;
+            case 6:
+                CheckpointMapFragment.onLayersClick(owner, view);
+                return;
+            case 7:
+                CheckpointMapFragment.onHybridTypeClick(owner, view);
+                return;
+            case 8:
+                CheckpointMapFragment.onStopFollowingClick(owner, view);
+                return;
+            case 9:
+                CheckpointMapFragment.onMoveToMyLocationClick(owner, view);
+                return;
+            default:
+                CheckpointMapFragment.onAddPointClick(owner, view);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.status;
+
+/**
+ * The angle unit; every value is a prefs.AngleUnit.
+ */
+public interface StatusEvent {
+}

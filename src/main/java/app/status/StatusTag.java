@@ -1,0 +1,7 @@
+package app.status;
+
+/**
+ * The coordinate system's companion (prefs.CoordinateSystem.Companion).
+ */
+public interface StatusTag {
+}

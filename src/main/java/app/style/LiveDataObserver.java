@@ -1,0 +1,7 @@
+package app.style;
+
+/**
+ * The renderer a TextStyle hands out.
+ */
+public interface LiveDataObserver {
+}

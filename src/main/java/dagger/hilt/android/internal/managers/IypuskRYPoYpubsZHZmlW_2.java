@@ -1,0 +1,32 @@
+package dagger.hilt.android.internal.managers;
+
+import android.app.Activity;
+
+import app.ui.bridge.ActivityBridge;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
+/**
+ * Retained component side of ActivityComponentManager: hands the activity component builder to it.
+ */
+public interface IypuskRYPoYpubsZHZmlW_2 extends ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+    ActivityBridge getActivityBridge();
+
+    @Override
+    default ActivityComponentBuilder activityComponentBuilder() {
+        final ActivityBridge bridge = getActivityBridge();
+        return new ActivityComponentBuilder() {
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                bridge.forActivity(activity);
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return (ActivityComponent) bridge.getActivityCallbacks();
+            }
+        };
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Google Maps SDK (play-services-maps), which renders through Google Play services and
+// cannot run here: only the members this app calls; the map state is kept and reported for real.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    /** The image shown (stand-in only). */
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}

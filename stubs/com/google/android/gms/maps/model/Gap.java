@@ -1,0 +1,9 @@
+// Stand-in for the Google Maps SDK (play-services-maps), which renders through Google Play services and
+// cannot run here: only the members this app calls; the map state is kept and reported for real.
+package com.google.android.gms.maps.model;
+
+public final class Gap extends PatternItem {
+    public Gap(float length) {
+        super(length);
+    }
+}
