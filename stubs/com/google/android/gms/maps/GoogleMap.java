@@ -268,10 +268,6 @@ public final class GoogleMap {
         return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 
-    public void performMapClick(LatLng latLng) {
-        if (mapClickListener != null) mapClickListener.onMapClick(latLng);
-    }
-
     public void performPolylineClick(Polyline polyline) {
         if (polyline.isClickable() && polylineClickListener != null) polylineClickListener.onPolylineClick(polyline);
     }
