@@ -71,7 +71,10 @@ public final class BngParser extends CoordinateParser {
         return (char) (index >= 8 ? 'A' + index + 1 : 'A' + index);
     }
 
+    // Digits are cut, as in MgrsParser.format, after the same centimetre for the conversion's error.
     private static String format(double easting, double northing) {
+        easting += 0.01;
+        northing += 0.01;
         int e100k = (int) (easting / 100_000);
         int n100k = (int) (northing / 100_000);
         char first = letter((3 - n100k / 5) * 5 + e100k / 5 + 2);

@@ -73,10 +73,11 @@ public final class MgrsParser extends CoordinateParser {
     }
 
     // The reference down to the metre; digits are cut, not rounded, so they name the square the
-    // point lies in.
+    // point lies in. The centimetre added first keeps a position typed to the metre as typed: the
+    // conversion there and back may come out a fraction of a millimetre short of it.
     private static String format(int zone, char band, double easting, double northing) {
-        easting = Math.floor(easting);
-        northing = Math.floor(northing);
+        easting = Math.floor(easting + 0.01);
+        northing = Math.floor(northing + 0.01);
         char column = COLUMNS[(zone + 2) % 3].charAt((int) (easting / 100_000) - 1);
         char row = ROWS.charAt((int) ((northing / 100_000 + (zone % 2 == 0 ? 5 : 0)) % 20));
         return String.format(Locale.US, "%d%c %c%c %05d %05d", zone, band, column, row,

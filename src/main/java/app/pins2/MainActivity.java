@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.ActionMode;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -91,7 +92,13 @@ public final class MainActivity extends InjectableActivity {
         // A pin or chain chosen for the map (e.g. by an info dialog's Map button) is shown on the map page.
         model.getSelectedPin().observe(this, this::showMapPage);
         model.getSelectedChain().observe(this, this::showMapPage);
-        model.getShareEvents().observe(this, code -> {
+        // Add to ruler ends on the ruler page, through the view model's one-shot pulse.
+        model.getRulerUpdated().observe(this, updated -> {
+            if (Boolean.TRUE.equals(updated)) {
+                viewPager.setCurrentItem(3, false);
+            }
+        });
+        FlowLiveDataConversions.asLiveData(model.getShareEvents()).observe(this, code -> {
             if (code != null) {
                 Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, (String) code);
                 startActivity(Intent.createChooser(send, getString(R.string.share)));

@@ -44,6 +44,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import livedata.ChainBuilder;
 import livedata.LocationLiveData;
@@ -103,7 +107,8 @@ public final class MainViewModel extends AndroidViewModel {
     private final MutableLiveData deletedItems;
     private final MutableLiveData importResult;
     private final MutableLiveData sharedCode;
-    private final MutableLiveData shareEvents;
+    // One-shot: a code reaches the observers of the moment and is not replayed to later ones.
+    private final MutableSharedFlow shareEvents;
     private Pair scrollPosition;
 
     public MainViewModel(AppDatabase database, SharedPreferences sharedPreference, Application application) {
@@ -171,7 +176,7 @@ public final class MainViewModel extends AndroidViewModel {
         this.deletedItems = new MutableLiveData();
         this.importResult = new MutableLiveData();
         this.sharedCode = new MutableLiveData();
-        this.shareEvents = new MutableLiveData();
+        this.shareEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
         this.scrollPosition = new Pair(0, 0);
     }
 
@@ -425,11 +430,11 @@ public final class MainViewModel extends AndroidViewModel {
         return this.sharedCode;
     }
 
-    public static final MutableLiveData accessShareEvents(MainViewModel model) {
+    public static final MutableSharedFlow accessShareEvents(MainViewModel model) {
         return model.shareEvents;
     }
 
-    public final LiveData getShareEvents() {
+    public final Flow getShareEvents() {
         return this.shareEvents;
     }
 
@@ -524,6 +529,7 @@ public final class MainViewModel extends AndroidViewModel {
     public final void showPinInfo(Pin pin) {
         Intrinsics.checkNotNullParameter(pin, "pin");
         this.pinInfo.setValue(pin);
+        this.pinInfo.setValue(null);
     }
 
     public final LiveData getPinInfo() {
@@ -533,6 +539,7 @@ public final class MainViewModel extends AndroidViewModel {
     public final void showChainInfo(Chain chain) {
         Intrinsics.checkNotNullParameter(chain, "chain");
         this.chainInfo.setValue(chain);
+        this.chainInfo.setValue(null);
     }
 
     public final LiveData getChainInfo() {
@@ -608,8 +615,9 @@ public final class MainViewModel extends AndroidViewModel {
 
     public final void finishChain() {
         // The chain is built with an empty name and sent to the editor as a one-shot event, not
-        // saved here.
+        // saved here. It holds a copy of the points, so the builder is emptied for the next chain.
         Chain chain = this.chainBuilder.buildChain("");
+        this.chainBuilder.clear();
         Intrinsics.checkNotNullParameter(chain, "chain");
         this.chainEditEvent.setValue(chain);
         this.chainEditEvent.setValue(null);

@@ -75,7 +75,7 @@ final class SharePinsSuspendLambda extends SuspendLambda implements Function2<Ob
         // Each count is null when its source list is unloaded, and 0 when it is loaded but nothing
         // matched. The counts are stored before the share event is emitted.
         mainViewModel.setSharedCode(new Pair(boxInt, chainCount));
-        MainViewModel.accessShareEvents(this.viewModel).postValue(ShareCodec.encode(pinsToShare, chainsToShare));
+        MainViewModel.accessShareEvents(this.viewModel).tryEmit(ShareCodec.encode(pinsToShare, chainsToShare));
         return Unit.INSTANCE;
     }
 

@@ -53,6 +53,9 @@ public final class CheckpointMapBinding {
     public final View measureButton;
     public final View clearPinsButton;
     public final View mapTypeButton;
+    public final Button zoomInButton;
+    public final Button zoomOutButton;
+    public final Button zoomToAllButton;
 
     private CheckpointMapBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
@@ -84,6 +87,9 @@ public final class CheckpointMapBinding {
         this.measureButton = rootView.findViewById(R.id.measure_button);
         this.clearPinsButton = rootView.findViewById(R.id.map_normal_type);
         this.mapTypeButton = rootView.findViewById(R.id.map_satellite_type);
+        this.zoomInButton = rootView.findViewById(R.id.zoom_in_button);
+        this.zoomOutButton = rootView.findViewById(R.id.zoom_out_button);
+        this.zoomToAllButton = rootView.findViewById(R.id.zoom_to_all_button);
     }
 
     public static CheckpointMapBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

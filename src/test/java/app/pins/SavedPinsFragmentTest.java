@@ -23,6 +23,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import app.chain.info.ChainInfoDialogFragment;
+import app.chain.info.PinInfoDialogFragment;
 import app.db.Chain;
 import app.db.ChainNode;
 import app.db.Pin;
@@ -141,12 +143,13 @@ public class SavedPinsFragmentTest {
         View pin = card(names().indexOf("Bravo"));
         assertEquals(model.formatCoordinate(1.5, 103.5, system), text(pin, R.id.card_position));
 
-        // A tap opens the item through what the activity's info dialogs observe.
+        // A tap opens the item's info dialog.
         pin.performClick();
         chain.performClick();
         idle();
-        assertEquals("Bravo", ((Pin) model.getPinInfo().getValue()).getName());
-        assertEquals("Charlie", ((Chain) model.getChainInfo().getValue()).getName());
+        assertEquals(((PinInfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pin_info")).getPinId(),
+                ((List<Pin>) model.getAllPins().getValue()).stream().filter(p -> p.getName().equals("Bravo")).findFirst().get().getPinId());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("chain_info") instanceof ChainInfoDialogFragment);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -36,10 +38,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private MainViewModel model;
     private BottomNavigationView navigation;
@@ -53,7 +59,8 @@ public class MainActivityTest {
 
     @Before
     public void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         model = new ViewModelProvider(activity).get(MainViewModel.class);
         navigation = activity.findViewById(R.id.bottom_navigation);
         pager = activity.findViewById(R.id.view_pager);
@@ -128,6 +135,53 @@ public class MainActivityTest {
         assertTrue(pinInfo.getDialog().isShowing());
         ChainInfoDialogFragment chainInfo = (ChainInfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("chain_info");
         assertTrue(chainInfo.getDialog().isShowing());
+    }
+
+    @Test
+    public void shareChooserAndInfoDialogsOpenOncePerTapAndAClosedOneStaysClosedAfterRecreate() throws InterruptedException {
+        model.addPin(new Pin("Mast", 52.0, 0.5, 1, 0L, "", ""));
+        model.addChain(new Chain("Loop", Collections.emptyList(), 2, 0L, "", true, ""));
+        Pin pin = (Pin) find(model.getAllPins(), "Mast");
+        Chain chain = (Chain) find(model.getAllChains(), "Loop");
+        model.toggleSelection(pin.getPinId(), false);
+        new PinSelectionCallback(activity).onActionItemClicked(null, new RoboMenuItem(R.id.share));
+        ShadowApplication application = shadowOf(activity.getApplication());
+        Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            chooser = application.getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        model.showPinInfo(pin);
+        model.showChainInfo(chain);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PinInfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pin_info")).dismiss();
+
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, application.getNextStartedActivity());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("pin_info"));
+        find(model.getAllChains(), "Loop");
+        ChainInfoDialogFragment chainInfo = (ChainInfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("chain_info");
+        assertTrue(chainInfo.getDialog().isShowing());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ChainInfoDialogFragment).count());
+    }
+
+    @Test
+    public void addToRulerShowsTheRulerPageWithTheNewRows() throws InterruptedException {
+        model.addPin(new Pin("Cairn", 51.0, -1.0, 0, 0L, "", ""));
+        model.toggleSelection(((Pin) find(model.getAllPins(), "Cairn")).getPinId(), false);
+        pager.setCurrentItem(1, false);
+        new PinSelectionCallback(activity).onActionItemClicked(null, new RoboMenuItem(R.id.add_to_ruler));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getCurrentItem());
+        RecyclerView rows = activity.getSupportFragmentManager().findFragmentByTag("f3").requireView()
+                .findViewById(R.id.ruler_list);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Cairn", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.ruler_entry_title)).getText().toString());
     }
 
     private void save(String name) {

@@ -17,6 +17,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 import androidx.room.Room;
@@ -155,13 +156,16 @@ public class MainViewModelTest {
         addPinAndChain();
         model.toggleSelection(pins().get(0).getPinId(), false);
         model.toggleSelection(chains().get(0).getChainId(), true);
+        List<Object> codes = new ArrayList<>();
+        FlowLiveDataConversions.asLiveData(model.getShareEvents()).observeForever(codes::add);
+        shadowOf(Looper.getMainLooper()).idle();
         // As the action mode's share item starts it.
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 new SharePinsSuspendLambda(model, null));
-        await(() -> model.getShareEvents().getValue() != null);
+        await(() -> codes.size() == 1);
         assertEquals(new kotlin.Pair(1, 1), model.getSharedCode().getValue());
 
-        assertTrue(model.importShareCode((String) model.getShareEvents().getValue()));
+        assertTrue(model.importShareCode((String) codes.get(0)));
         await(() -> pins().size() == 2 && chains().size() == 2 && model.getImportResult().getValue() != null);
         assertEquals(new kotlin.Pair(1, 1), model.getImportResult().getValue());
         assertEquals(pins().get(0).getName(), pins().get(1).getName());

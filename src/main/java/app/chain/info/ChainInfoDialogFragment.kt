@@ -40,6 +40,8 @@ class ChainInfoDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A dialog restored after a recreation shows the same chain.
+        chainId = savedInstanceState?.getLong("chainId", chainId) ?: chainId
 
         // Use the Builder class for convenient dialog construction.
         val builder = AlertDialog.Builder(requireActivity(), R.style.Theme_Recce_InfoDialogs)
@@ -58,6 +60,11 @@ class ChainInfoDialogFragment : DialogFragment() {
         viewModel.allChains.observe(this, ItemsConsumer(this))
 
         return dialog
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("chainId", chainId)
     }
 
     fun renderPins(allPins: List<Chain>) {

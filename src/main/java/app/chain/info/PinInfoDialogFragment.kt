@@ -34,6 +34,8 @@ class PinInfoDialogFragment : DialogFragment() {
     var pinId: Long = -1L
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A dialog restored after a recreation shows the same pin.
+        pinId = savedInstanceState?.getLong("pinId", pinId) ?: pinId
         val builder: AlertDialog.Builder =
             AlertDialog.Builder(requireActivity(), R.style.Theme_Recce_InfoDialogs)
         val inflater: LayoutInflater = LayoutInflater.from(context)
@@ -46,6 +48,11 @@ class PinInfoDialogFragment : DialogFragment() {
         // the newest copy of the pin.
         viewModel.allPins.observe(this, ItemsConsumer(this))
         return dialog
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("pinId", pinId)
     }
 
     fun onPinsLoaded(allPins: List<Pin>) {

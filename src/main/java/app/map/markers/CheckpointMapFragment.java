@@ -783,6 +783,9 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         this.getBinding().mapCompass.setOnClickListener(
                 new ViewClickListener(this, 5)
         );
+        this.getBinding().zoomToAllButton.setOnClickListener(new ViewClickListener(this, 11));
+        this.getBinding().zoomInButton.setOnClickListener(new ViewClickListener(this, 12));
+        this.getBinding().zoomOutButton.setOnClickListener(new ViewClickListener(this, 13));
 
         ConstraintLayout root = this.getBinding().getRoot();
         return root;

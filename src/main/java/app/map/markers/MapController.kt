@@ -185,7 +185,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
   init {
     map.setOnCameraMoveStartedListener { CheckpointMapFragment.handleDialogResult(fragment, it) }
     map.setOnCameraMoveListener { CheckpointMapFragment.refreshCompass(fragment) }
-    map.setOnCameraIdleListener { onCameraMovementEnded() }
+    map.setOnCameraMoveCanceledListener { onCameraMovementEnded() }
     markerClickListener = GoogleMap.OnMarkerClickListener {
       when (it) {
         locationMarker -> {
@@ -696,7 +696,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
       // The cancel fires when the next tap replaces this animation. Resetting only while zoomStep
       // still equals this tap's step keeps that newer tap's count.
       animateCamera(
-        zoom = cameraPosition.zoom + zoomStep,
+        zoom = (if (isAnimating) cameraPosition else map.cameraPosition).zoom + zoomStep,
         durationMs = 300,
         onAnimFinish = { zoomStep = 0F },
         onAnimCancel = { if (zoomStep == step) zoomStep = 0F }
@@ -715,7 +715,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
       zoomStep = if (zoomStep >= 0F) -1F else zoomStep - 1
       val step = zoomStep
       animateCamera(
-        zoom = cameraPosition.zoom + zoomStep,
+        zoom = (if (isAnimating) cameraPosition else map.cameraPosition).zoom + zoomStep,
         durationMs = 300,
         onAnimFinish = { zoomStep = 0F },
         onAnimCancel = { if (zoomStep == step) zoomStep = 0F }

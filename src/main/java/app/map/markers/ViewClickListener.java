@@ -48,6 +48,20 @@ final class ViewClickListener implements View.OnClickListener {
             case 9:
                 CheckpointMapFragment.onMoveToMyLocationClick(owner, view);
                 return;
+            case 11:
+                CheckpointMapFragment.onZoomToAllClick(owner, view);
+                return;
+            case 12:
+            case 13: {
+                // The zoom buttons: 12 zooms in and 13 out by one step from the shown zoom.
+                MapController controller = CheckpointMapFragment.presenterOf(owner);
+                if (controller != null && kind == 12) {
+                    controller.zoomIn();
+                } else if (controller != null) {
+                    controller.zoomOut();
+                }
+                return;
+            }
             default:
                 CheckpointMapFragment.onAddPointClick(owner, view);
         }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -18,6 +19,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.textfield.TextInputLayout;
 
 import gom.ap.s3d.database.RecceDatabase;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,5 +88,25 @@ public class CoordinateInputDialogTest {
         LatLng pending = (LatLng) model.getPendingLocation().getValue();
         assertTrue(GeoUtils.distanceBetween(new LatLng(51.500729, -0.124625), pending) < 150);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("coordinate_input"));
+    }
+
+    @Test
+    public void gridReferencesTypedToTheMetreReadBackAsTypedOnTheMap() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment map = activity.getSupportFragmentManager().findFragmentByTag("f0");
+        TextView readout = map.requireView().findViewById(R.id.coordinate_text);
+        // MGRS (index 1) and the British National Grid (index 4).
+        String[][] typed = {{"1", "56H LH 34900 52290"}, {"4", "SU 12243 42197"}};
+        for (String[] entry : typed) {
+            PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                    .putInt("coordinate_system", Integer.parseInt(entry[0])).commit();
+            readout.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ((CoordinateInputDialog) map.getChildFragmentManager().findFragmentByTag("coordinate_input")).getDialog();
+            ((EditText) dialog.findViewById(R.id.input)).setText(entry[1]);
+            dialog.findViewById(R.id.confirm_button).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(entry[1], readout.getText().toString());
+        }
     }
 }

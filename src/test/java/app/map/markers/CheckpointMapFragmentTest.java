@@ -1,6 +1,7 @@
 package app.map.markers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.db.Chain;
@@ -136,6 +140,12 @@ public class CheckpointMapFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(3.05, map.getCameraPosition().target.latitude, 1e-3);
         assertEquals(101.05, map.getCameraPosition().target.longitude, 1e-3);
+
+        // Zoom to all fits the pin and every node, 3.0 to 3.1 N and 101.0 to 101.6 E.
+        binding.zoomToAllButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(3.05, map.getCameraPosition().target.latitude, 1e-3);
+        assertEquals(101.3, map.getCameraPosition().target.longitude, 1e-9);
     }
 
     @Test
@@ -145,6 +155,15 @@ public class CheckpointMapFragmentTest {
         idle();
         assertEquals(View.VISIBLE, binding.mapCompass.getVisibility());
         assertNotEquals(before, binding.coordinateText.getText().toString());
+
+        // Zoom starts from the zoom the map shows; a tap during a zoom adds a bigger step.
+        binding.zoomInButton.performClick();
+        binding.zoomInButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(15f, map.getCameraPosition().zoom, 0f);
+        binding.zoomOutButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(14f, map.getCameraPosition().zoom, 0f);
 
         binding.mapCompass.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -221,6 +240,19 @@ public class CheckpointMapFragmentTest {
         assertEquals(1, finished.size());
         assertEquals(2, finished.get(0).getNodes().size());
         assertEquals(Boolean.FALSE, model.getChainMode().getValue());
+        assertTrue(map.getPolylines().isEmpty()); // no draft left
+
+        // The next chain holds only its own points.
+        moveTo(11.0, 21.0);
+        binding.togglePolylineButton.performClick();
+        moveTo(11.0, 21.01);
+        binding.addFab.performClick();
+        binding.clearButton.performClick();
+        idle();
+        List<ChainNode> second = finished.get(1).getNodes();
+        assertEquals(2, second.size());
+        assertEquals(new LatLng(11.0, 21.0), second.get(0).getLatLng());
+        assertEquals(new LatLng(11.0, 21.01), second.get(1).getLatLng());
     }
 
     @Test
@@ -237,16 +269,21 @@ public class CheckpointMapFragmentTest {
         assertEquals(1, model.getMapType());
     }
 
-    @Test
-    public void locationReadingDrawsTheLocationAndTheMeasurement() {
+    private static void fix(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(0.0);
-        location.setLongitude(0.0);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
         location.setAccuracy(12f);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(manager).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void locationReadingDrawsTheLocationAndTheMeasurement() {
+        fix(0.0, 0.0);
         assertEquals(new LatLng(0.0, 0.0), map.getCameraPosition().target); // the first fix is shown
         moveTo(0.0, 0.01);
 
@@ -256,5 +293,46 @@ public class CheckpointMapFragmentTest {
         assertEquals("1.11 km", binding.distanceText.getText().toString());
         assertEquals("90.0°", binding.bearingText.getText().toString());
         assertTrue(binding.coordinateText.getText().length() > 0);
+
+        // After a drag, Me follows again: each later fix moves the camera, and Follow while following
+        // turns heading mode on, which stays on until the next drag.
+        map.performGesture(new CameraPosition(new LatLng(1.0, 1.0), 12f, 0f, 0f));
+        binding.myLocationButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        fix(0.0027, 0.0);
+        assertEquals(0.0027, map.getCameraPosition().target.latitude, 1e-9);
+        binding.resetButton.performClick();
+        fix(0.0054, 0.0);
+        assertEquals(0.0054, map.getCameraPosition().target.latitude, 1e-9);
+        assertTrue(MapController.isNightMode(CheckpointMapFragment.presenterOf(fragment)));
+        map.performGesture(new CameraPosition(new LatLng(1.0, 1.0), 12f, 0f, 0f));
+        fix(0.0081, 0.0);
+        assertEquals(new LatLng(1.0, 1.0), map.getCameraPosition().target);
+        assertFalse(MapController.isNightMode(CheckpointMapFragment.presenterOf(fragment)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noVisibleControlCoversAnotherOnTheDefaultScreen() {
+        // A turned map, chain mode and a selected new pin show every control but the map types.
+        map.performGesture(new CameraPosition(new LatLng(1.0, 2.0), 12f, 0f, 45f));
+        binding.togglePolylineButton.performClick();
+        binding.actionContainer.performClick();
+        idle();
+        ViewGroup page = binding.getRoot();
+        List<View> shown = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View child = page.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child != binding.mapView && child.getId() != R.id.map_crosshair) {
+                shown.add(child);
+            }
+        }
+        assertEquals(8, shown.size());
+        for (View a : shown) {
+            for (View b : shown) {
+                Rect ra = new Rect(a.getLeft(), a.getTop(), a.getRight(), a.getBottom());
+                assertTrue(a == b || !Rect.intersects(ra, new Rect(b.getLeft(), b.getTop(), b.getRight(), b.getBottom())));
+            }
+        }
     }
 }

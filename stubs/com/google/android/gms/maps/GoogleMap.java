@@ -22,10 +22,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The map: camera, type, style, shapes and listeners. Camera moves call the move-started, move and
- * idle listeners; an animation ends after its duration on the main looper, and a newer move cancels
- * it (CancelableCallback.onCancel), as on a device. The shape lists and perform* methods report the
- * state and play the user's taps (stand-in only).
+ * The map: camera, type, style, shapes and listeners. Camera moves call the move-started and move
+ * listeners; an animation ends after its duration on the main looper, and a newer move cancels it
+ * (CancelableCallback.onCancel), as on a device. A gesture during the app's animation changes the
+ * reason of the motion, which calls the move-canceled listener; the app's own moves do not. The
+ * shape lists and perform* methods report the state and play the user's taps (stand-in only).
  */
 public final class GoogleMap {
     public interface OnCameraMoveStartedListener {
@@ -40,8 +41,8 @@ public final class GoogleMap {
         void onCameraMove();
     }
 
-    public interface OnCameraIdleListener {
-        void onCameraIdle();
+    public interface OnCameraMoveCanceledListener {
+        void onCameraMoveCanceled();
     }
 
     public interface OnMarkerClickListener {
@@ -79,7 +80,7 @@ public final class GoogleMap {
     private MapStyleOptions mapStyle;
     private OnCameraMoveStartedListener cameraMoveStartedListener;
     private OnCameraMoveListener cameraMoveListener;
-    private OnCameraIdleListener cameraIdleListener;
+    private OnCameraMoveCanceledListener cameraMoveCanceledListener;
     private OnMarkerClickListener markerClickListener;
     private OnMapClickListener mapClickListener;
     private OnPolylineClickListener polylineClickListener;
@@ -148,8 +149,8 @@ public final class GoogleMap {
         cameraMoveListener = listener;
     }
 
-    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
-        cameraIdleListener = listener;
+    public void setOnCameraMoveCanceledListener(OnCameraMoveCanceledListener listener) {
+        cameraMoveCanceledListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -173,7 +174,6 @@ public final class GoogleMap {
         cancelAnimation();
         startMove(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
         setCamera(position);
-        if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
     }
 
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
@@ -186,7 +186,6 @@ public final class GoogleMap {
             animationCallback = null;
             setCamera(position);
             if (callback != null) callback.onFinish();
-            if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
         };
         handler.postDelayed(animationEnd, Math.max(durationMs, 0));
     }
@@ -258,10 +257,10 @@ public final class GoogleMap {
 
     /** A user gesture that moves the camera to the given position. */
     public void performGesture(CameraPosition position) {
+        if (animationEnd != null && cameraMoveCanceledListener != null) cameraMoveCanceledListener.onCameraMoveCanceled();
         cancelAnimation();
         startMove(OnCameraMoveStartedListener.REASON_GESTURE);
         setCamera(position);
-        if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
     }
 
     public boolean performMarkerClick(Marker marker) {
