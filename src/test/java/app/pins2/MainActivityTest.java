@@ -135,15 +135,22 @@ public class MainActivityTest {
         assertTrue(pinInfo.getDialog().isShowing());
         ChainInfoDialogFragment chainInfo = (ChainInfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("chain_info");
         assertTrue(chainInfo.getDialog().isShowing());
+
+        // A closed dialog does not come back after a recreation; one still open is restored, once.
+        pinInfo.dismiss();
+        activity = controller.recreate().get();
+        find(model.getAllChains(), "Loop");
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("pin_info"));
+        chainInfo = (ChainInfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("chain_info");
+        assertTrue(chainInfo.getDialog().isShowing());
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ChainInfoDialogFragment).count());
     }
 
     @Test
-    public void shareChooserAndInfoDialogsOpenOncePerTapAndAClosedOneStaysClosedAfterRecreate() throws InterruptedException {
+    public void shareOpensTheChooserOncePerTapAndNotAgainAfterRecreate() throws InterruptedException {
         model.addPin(new Pin("Mast", 52.0, 0.5, 1, 0L, "", ""));
-        model.addChain(new Chain("Loop", Collections.emptyList(), 2, 0L, "", true, ""));
-        Pin pin = (Pin) find(model.getAllPins(), "Mast");
-        Chain chain = (Chain) find(model.getAllChains(), "Loop");
-        model.toggleSelection(pin.getPinId(), false);
+        model.toggleSelection(((Pin) find(model.getAllPins(), "Mast")).getPinId(), false);
         new PinSelectionCallback(activity).onActionItemClicked(null, new RoboMenuItem(R.id.share));
         ShadowApplication application = shadowOf(activity.getApplication());
         Intent chooser = null;
@@ -153,20 +160,10 @@ public class MainActivityTest {
             chooser = application.getNextStartedActivity();
         }
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        model.showPinInfo(pin);
-        model.showChainInfo(chain);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((PinInfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pin_info")).dismiss();
 
-        activity = controller.recreate().get();
+        controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, application.getNextStartedActivity());
-        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("pin_info"));
-        find(model.getAllChains(), "Loop");
-        ChainInfoDialogFragment chainInfo = (ChainInfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("chain_info");
-        assertTrue(chainInfo.getDialog().isShowing());
-        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof ChainInfoDialogFragment).count());
     }
 
     @Test
