@@ -92,10 +92,11 @@ public final class MainActivity extends InjectableActivity {
         // A pin or chain chosen for the map (e.g. by an info dialog's Map button) is shown on the map page.
         model.getSelectedPin().observe(this, this::showMapPage);
         model.getSelectedChain().observe(this, this::showMapPage);
-        // Add to ruler ends on the ruler page, through the view model's one-shot pulse.
+        // Add to ruler ends on the ruler page, through the view model's one-shot pulse. The page moves
+        // after the next layout, so the saved page first draws its selection as ended.
         model.getRulerUpdated().observe(this, updated -> {
             if (Boolean.TRUE.equals(updated)) {
-                viewPager.setCurrentItem(3, false);
+                viewPager.post(() -> viewPager.setCurrentItem(3, false));
             }
         });
         FlowLiveDataConversions.asLiveData(model.getShareEvents()).observe(this, code -> {

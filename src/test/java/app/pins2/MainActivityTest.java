@@ -21,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.card.MaterialCardView;
 
 import app.chain.info.ChainInfoDialogFragment;
 import app.chain.info.PinInfoDialogFragment;
@@ -169,8 +170,12 @@ public class MainActivityTest {
     @Test
     public void addToRulerShowsTheRulerPageWithTheNewRows() throws InterruptedException {
         model.addPin(new Pin("Cairn", 51.0, -1.0, 0, 0L, "", ""));
-        model.toggleSelection(((Pin) find(model.getAllPins(), "Cairn")).getPinId(), false);
+        find(model.getAllPins(), "Cairn");
         pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(savedCard().performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(savedCard().isChecked());
         new PinSelectionCallback(activity).onActionItemClicked(null, new RoboMenuItem(R.id.add_to_ruler));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, pager.getCurrentItem());
@@ -179,6 +184,21 @@ public class MainActivityTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Cairn", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.ruler_entry_title)).getText().toString());
+
+        // Back on the saved page the selection has gone from the card, which can be selected again.
+        navigation.setSelectedItemId(R.id.btm_nav_saved);
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialCardView card = savedCard();
+        assertFalse(card.isChecked());
+        assertTrue(card.performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(card.isChecked());
+    }
+
+    private MaterialCardView savedCard() {
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("f1").requireView()
+                .findViewById(R.id.pin_recyclerview);
+        return (MaterialCardView) list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     private void save(String name) {

@@ -1183,7 +1183,10 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
 
     public static void onLayersClick(CheckpointMapFragment fragment, View view) {
         View group = fragment.getBinding().mapTypeGroup;
-        group.setVisibility(group.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        boolean open = group.getVisibility() != View.VISIBLE;
+        group.setVisibility(open ? View.VISIBLE : View.GONE);
+        // The map types open in the zoom column's place, under the coordinate panel.
+        ((View) fragment.getBinding().zoomInButton.getParent()).setVisibility(open ? View.GONE : View.VISIBLE);
     }
 
     public static final BitmapDescriptor bitmapDescriptorFromResource(CheckpointMapFragment fragment, int resId) {

@@ -116,6 +116,9 @@ public class CheckpointMapFragmentTest {
                 new ChainNode("", new LatLng(3.0, 101.1), null), new ChainNode("", new LatLng(3.1, 101.1), null)));
         model.addChain(new Chain("Field", area, 3, 0L, "", true, ""));
         waitFor(() -> marker("Well") != null && map.getPolylines().size() == 1 && map.getPolygons().size() == 1);
+        // Room may hand on the same lists once more after the inserts, and each list hides the infobar.
+        Thread.sleep(300);
+        idle();
 
         Polyline line = map.getPolylines().get(0);
         assertEquals(2, line.getPoints().size());
@@ -314,25 +317,30 @@ public class CheckpointMapFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void noVisibleControlCoversAnotherOnTheDefaultScreen() {
-        // A turned map, chain mode and a selected new pin show every control but the map types.
+        // A turned map, chain mode and a selected new pin show every control; then Layers opens the
+        // map types in the zoom column's place.
         map.performGesture(new CameraPosition(new LatLng(1.0, 2.0), 12f, 0f, 45f));
         binding.togglePolylineButton.performClick();
         binding.actionContainer.performClick();
-        idle();
-        ViewGroup page = binding.getRoot();
-        List<View> shown = new ArrayList<>();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            View child = page.getChildAt(i);
-            if (child.getVisibility() == View.VISIBLE && child != binding.mapView && child.getId() != R.id.map_crosshair) {
-                shown.add(child);
+        for (int round = 0; round < 2; round++) {
+            idle();
+            ViewGroup page = binding.getRoot();
+            List<View> shown = new ArrayList<>();
+            for (int i = 0; i < page.getChildCount(); i++) {
+                View child = page.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && child != binding.mapView && child.getId() != R.id.map_crosshair) {
+                    shown.add(child);
+                }
             }
-        }
-        assertEquals(8, shown.size());
-        for (View a : shown) {
-            for (View b : shown) {
-                Rect ra = new Rect(a.getLeft(), a.getTop(), a.getRight(), a.getBottom());
-                assertTrue(a == b || !Rect.intersects(ra, new Rect(b.getLeft(), b.getTop(), b.getRight(), b.getBottom())));
+            assertEquals(8, shown.size());
+            assertEquals(round == 1, shown.contains(binding.mapTypeGroup));
+            for (View a : shown) {
+                for (View b : shown) {
+                    Rect ra = new Rect(a.getLeft(), a.getTop(), a.getRight(), a.getBottom());
+                    assertTrue(a == b || !Rect.intersects(ra, new Rect(b.getLeft(), b.getTop(), b.getRight(), b.getBottom())));
+                }
             }
+            binding.layersButton.performClick();
         }
     }
 }
