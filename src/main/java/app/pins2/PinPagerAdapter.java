@@ -14,15 +14,12 @@ import ruler.ui.RulerFragment;
  *
  * PAGE LAYOUT
  * ───────────
- * 0  CheckpointMapFragment (single reused instance)
+ * 0  CheckpointMapFragment
  * 1  SavedPinsFragment
  * 2  DialFragment
  * 3  RulerFragment
  */
 public final class PinPagerAdapter extends FragmentStateAdapter {
-
-    /** Instance returned for the first page every time. */
-    private final CheckpointMapFragment firstPage = new CheckpointMapFragment();
 
     public PinPagerAdapter(FragmentActivity activity) {
         super(activity);
@@ -31,9 +28,9 @@ public final class PinPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         switch (position) {
-            // Page 0 always gets the one instance held in firstPage; pages 1 to 3 get a fresh
-            // fragment on each call.
-            case 0:  return firstPage;
+            // Every page gets a fresh fragment on each call: the pager asks again for a page it
+            // dropped and restores the page's saved state into the new fragment.
+            case 0:  return new CheckpointMapFragment();
             case 1:  return new SavedPinsFragment();
             case 2:  return new DialFragment();
             // Any position other than 0, 1 or 2 falls through here, so an out-of-range position

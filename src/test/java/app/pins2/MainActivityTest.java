@@ -146,6 +146,13 @@ public class MainActivityTest {
         assertTrue(chainInfo.getDialog().isShowing());
         assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof ChainInfoDialogFragment).count());
+
+        // An open pin dialog comes back with its pin too.
+        model.showPinInfo(pin);
+        activity = controller.recreate().get();
+        find(model.getAllPins(), "Mast");
+        pinInfo = (PinInfoDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("pin_info");
+        assertTrue(pinInfo.getDialog().isShowing());
     }
 
     @Test

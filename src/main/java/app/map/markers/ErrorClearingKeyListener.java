@@ -44,7 +44,7 @@ public final class ErrorClearingKeyListener implements View.OnKeyListener {
                 if (editable != null && editable.length() <= 12) {
                     inputLayout.setError(null);
                 }
-                return true;
+                return false;
             }
             default: {
                 AppCompatEditText input = this.editText;
@@ -54,7 +54,7 @@ public final class ErrorClearingKeyListener implements View.OnKeyListener {
                 if (editable != null && editable.length() <= 12) {
                     inputLayout.setError(null);
                 }
-                return true;
+                return false;
             }
         }
     }

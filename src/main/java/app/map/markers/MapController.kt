@@ -627,7 +627,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
         marker.rotation = value
         if (nightMode) {
           // Adds back the 90 so the map bearing matches the arrow's real heading.
-          animateCamera(bearing = value + 90, tilt = currentTilt, durationMs = 0)
+          animateCamera(bearing = value + 90, tilt = currentTilt, zoom = cameraPosition.zoom, durationMs = 0)
         }
       }
     } else if (currentMillis - lastRot <= 500) {
@@ -769,7 +769,8 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
           }
 
           override fun onCancel() {
-            isAnimating = false
+            // A newer animation that replaced this one is still running.
+            if (cameraPosition === position) isAnimating = false
             onAnimCancel()
           }
         }

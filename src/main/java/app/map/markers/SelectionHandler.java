@@ -9,7 +9,10 @@ public final class SelectionHandler {
    * Always returns true, so the selection counts as handled.
    */
   public boolean onSelect(Marker marker) {
-    MapController.selectMarker((MapController) this.owner, marker);
+    // A handler made with the fragment selects through the fragment's controller.
+    Object controller = this.owner instanceof CheckpointMapFragment
+        ? CheckpointMapFragment.presenterOf((CheckpointMapFragment) this.owner) : this.owner;
+    MapController.selectMarker((MapController) controller, marker);
     return true;
   }
 

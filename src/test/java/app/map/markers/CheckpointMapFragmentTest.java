@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -32,6 +34,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Triple;
 
 import gom.ap.s3d.database.RecceDatabase;
 
@@ -64,7 +68,10 @@ public class CheckpointMapFragmentTest {
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showMapPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private void showMapPage(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof CheckpointMapFragment) fragment = (CheckpointMapFragment) f;
         }
@@ -149,10 +156,27 @@ public class CheckpointMapFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(3.05, map.getCameraPosition().target.latitude, 1e-3);
         assertEquals(101.3, map.getCameraPosition().target.longitude, 1e-9);
+
+        // A selection handler made with the fragment selects through the fragment's controller.
+        assertTrue(new SelectionHandler(fragment, 0).onSelect(marker("Well")));
+        idle();
+        assertEquals("Well", binding.checkpointTitle.getText().toString());
     }
 
     @Test
     public void turnedMapShowsTheCompassWhichTurnsItBack() {
+        FragmentActivity activity = fragment.requireActivity();
+        map.performGesture(new CameraPosition(new LatLng(1.0, 2.0), 12f, 30f, 45f));
+        idle();
+        assertEquals(View.VISIBLE, binding.mapCompass.getVisibility());
+
+        // Back from the other pages, the map page is a new one and shows its compass again.
+        ViewPager2 pager = activity.findViewById(R.id.view_pager);
+        for (int page : new int[]{1, 2, 3, 0}) {
+            pager.setCurrentItem(page, false);
+            idle();
+        }
+        showMapPage(activity);
         String before = binding.coordinateText.getText().toString();
         map.performGesture(new CameraPosition(new LatLng(1.0, 2.0), 12f, 30f, 45f));
         idle();
@@ -308,6 +332,12 @@ public class CheckpointMapFragmentTest {
         fix(0.0054, 0.0);
         assertEquals(0.0054, map.getCameraPosition().target.latitude, 1e-9);
         assertTrue(MapController.isNightMode(CheckpointMapFragment.presenterOf(fragment)));
+        // Zoomed out below 10 in heading mode, the map keeps that zoom as the compass turns it.
+        for (int i = 0; i < 3; i++) binding.zoomOutButton.performClick();
+        CheckpointMapFragment.handleRotationChanged(fragment, new Triple<>(1f, 0f, 0f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(9f, map.getCameraPosition().zoom, 0f);
+        assertNotEquals(0f, map.getCameraPosition().bearing);
         map.performGesture(new CameraPosition(new LatLng(1.0, 1.0), 12f, 0f, 0f));
         fix(0.0081, 0.0);
         assertEquals(new LatLng(1.0, 1.0), map.getCameraPosition().target);
