@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * The card callbacks PinAdapter hands to its click listeners, the handler fixed by the kind: 1 pin
  * tap, 2 pin long press, 3 chain tap, 4 chain long press. Long presses answer a Boolean.
  */
-public final class PinListener extends Lambda<Object> implements callback.Callback, uCTohkXXemFiBTPXVd.INORtbjWJqc_2 {
+public final class PinListener extends Lambda<Object> implements callback.Callback {
     public final int kind;
     final SavedPinsFragment fragment;
 
@@ -33,10 +33,5 @@ public final class PinListener extends Lambda<Object> implements callback.Callba
             default:
                 return SavedPinsFragment.onPinGroupLongClick(this.fragment, (Chain) item);
         }
-    }
-
-    @Override
-    public void sXihiyKLUDo(Object item) {
-        invoke(item);
     }
 }

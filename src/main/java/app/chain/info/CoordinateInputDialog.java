@@ -1,7 +1,5 @@
 package app.chain.info;
 
-import UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.OdDyAWgXYQnAgSkYDhlepjdp_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -20,6 +18,8 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import com.google.android.gms.maps.model.LatLng;
 
 import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Reflection;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.pins2.MainViewModel;
@@ -35,7 +35,6 @@ import parsing.MgrsParser;
 import parsing.QthParser;
 import parsing.UtmParser;
 import parsing.Wgs84Parser;
-import QtSdtAaEpGLtsBZRvXNxzVlFE.ltnrKgZeBXs_2;
 import mGKnVvnUJVIqsfLjlnViQ.KjaZZjYBTyTDzmjtwynCLfSjE_2;
 import mGKnVvnUJVIqsfLjlnViQ.mGKnVvnUJVIqsfLjlnViQ_2;
 import WVVFcbLijHkudBhrHJcAMPiPOHhig.oulMECukWGPCkVXhEzdppJYniDuyaq_2;
@@ -46,7 +45,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
     private final Lazy viewModel =
             FragmentViewModelLazyKt.createViewModelLazy(
                     this,
-                    OdDyAWgXYQnAgSkYDhlepjdp_2.oulMECukWGPCkVXhEzdppJYniDuyaq(MainViewModel.class),
+                    Reflection.getOrCreateKotlinClass(MainViewModel.class),
                     new ViewModelFactoryLambda(this, 2),
                     new ViewModelFactoryLambda(this, 3));
     private RulerBinding binding;
@@ -68,7 +67,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
             case 3 -> KertauParser.INSTANCE;
             case 4 -> BngParser.INSTANCE;
             case 5 -> QthParser.INSTANCE;
-            default -> throw new ltnrKgZeBXs_2();
+            default -> throw new NoWhenBranchMatchedException();
         };
     }
 
@@ -141,7 +140,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
             case 3 -> hint = this.getString(R.string.kertau);
             case 4 -> hint = this.getString(R.string.bng);
             case 5 -> hint = this.getString(R.string.qth);
-            default -> throw new ltnrKgZeBXs_2();
+            default -> throw new NoWhenBranchMatchedException();
         }
 
         String format = hint;

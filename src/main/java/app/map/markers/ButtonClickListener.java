@@ -3,6 +3,8 @@ package app.map.markers;
 import android.view.View;
 import android.widget.Button;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 forwards to onUndoClick. Every other kind adds a checkpoint and then plays haptic
  * feedback, the same as ClickHandler kind 0.
@@ -28,8 +30,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 CheckpointMapFragment fragment = this.owner;
                 Button this_apply = this.button;
                 CheckpointMapFragmentCompanion companion = CheckpointMapFragment.Companion;
-                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(fragment, "this$0");
-                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(this_apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 CheckpointMapFragment.addCheckpointAtCenter(fragment, null, 1);
                 // Feedback is played on the button captured at construction, not on the view
                 // passed to onClick.

@@ -12,6 +12,9 @@ import app.pins.SavedPinsFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One click listener for six targets. Each constructor fixes the kind, and onClick casts target
  * and argument back to the types that constructor took: 0 add checkpoint, 1 checkpoint infobar, 2
@@ -46,13 +49,13 @@ public final class ClickHandler implements View.OnClickListener {
         this.argument = argument;
     }
 
-    public ClickHandler(uCTohkXXemFiBTPXVd.INORtbjWJqc_2 target, Chain argument) {
+    public ClickHandler(Function1 target, Chain argument) {
         this.kind = 3;
         this.target = target;
         this.argument = argument;
     }
 
-    public ClickHandler(uCTohkXXemFiBTPXVd.INORtbjWJqc_2 target, Pin argument) {
+    public ClickHandler(Function1 target, Pin argument) {
         this.kind = 4;
         this.target = target;
         this.argument = argument;
@@ -67,8 +70,8 @@ public final class ClickHandler implements View.OnClickListener {
                 CheckpointMapFragment fragment = (CheckpointMapFragment) this.target;
                 FloatingActionButton this_apply = (FloatingActionButton) this.argument;
                 CheckpointMapFragmentCompanion companion = CheckpointMapFragment.Companion;
-                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(fragment, "this$0");
-                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(this_apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 // ButtonClickListener's default branch makes the same call, so both buttons add a
                 // checkpoint the same way.
                 CheckpointMapFragment.addCheckpointAtCenter(fragment, null, 1);
@@ -90,22 +93,22 @@ public final class ClickHandler implements View.OnClickListener {
             case 3: {
                 // The chain passed on is the one captured when this handler was built, not one
                 // looked up from the clicked view.
-                uCTohkXXemFiBTPXVd.INORtbjWJqc_2 onItemClick = (uCTohkXXemFiBTPXVd.INORtbjWJqc_2) this.target;
+                Function1 onItemClick = (Function1) this.target;
                 Chain chain = (Chain) this.argument;
                 int stability = ChainAdapter.stability;
-                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(onItemClick, "$onItemClick");
-                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(chain, "$chain");
-                onItemClick.sXihiyKLUDo(chain);
+                Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
+                Intrinsics.checkNotNullParameter(chain, "$chain");
+                onItemClick.invoke(chain);
                 break;
             }
             case 4: {
                 // Same pattern as kind 3, but for a pin and the pin adapter's callback.
-                uCTohkXXemFiBTPXVd.INORtbjWJqc_2 onItemClick = (uCTohkXXemFiBTPXVd.INORtbjWJqc_2) this.target;
+                Function1 onItemClick = (Function1) this.target;
                 Pin pin = (Pin) this.argument;
                 int stability = PinAdapter.stability;
-                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(onItemClick, "$onItemClick");
-                UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(pin, "$pin");
-                onItemClick.sXihiyKLUDo(pin);
+                Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
+                Intrinsics.checkNotNullParameter(pin, "$pin");
+                onItemClick.invoke(pin);
                 break;
             }
             default:

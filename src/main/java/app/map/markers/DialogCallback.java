@@ -2,18 +2,18 @@ package app.map.markers;
 
 import app.dialogs.DialogListener;
 
-import uCTohkXXemFiBTPXVd.IypuskRYPoYpubsZHZmlW_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of two actions when the dialog closes, then sets the owner's animating flag to false on
  * either path.
  */
 public final class DialogCallback implements DialogListener {
-    final IypuskRYPoYpubsZHZmlW_2 first;
+    final Function0 first;
     final MapController owner;
-    final IypuskRYPoYpubsZHZmlW_2 second;
+    final Function0 second;
 
-    DialogCallback(IypuskRYPoYpubsZHZmlW_2 firstAction, app.map.markers.MapController mapController, IypuskRYPoYpubsZHZmlW_2 secondAction) {
+    DialogCallback(Function0 firstAction, app.map.markers.MapController mapController, Function0 secondAction) {
         this.first = firstAction;
         this.owner = mapController;
         this.second = secondAction;
@@ -23,13 +23,13 @@ public final class DialogCallback implements DialogListener {
     public void onCancel() {
         // Cancel runs the second action and confirm runs the first. The flag is reset only after
         // the action.
-        this.second.NTxEOyrcwGBOGxdPuyQge();
+        this.second.invoke();
         MapController.setAnimating(this.owner, false);
     }
 
     @Override
     public void onConfirm() {
-        this.first.NTxEOyrcwGBOGxdPuyQge();
+        this.first.invoke();
         MapController.setAnimating(this.owner, false);
     }
 }

@@ -2,6 +2,8 @@ package app.map.markers;
 
 import android.animation.TypeEvaluator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stateless linear interpolation of Double values, shared through INSTANCE. Example: start 10.0,
  * end 20.0 and fraction 0.25 give 12.5. A fraction outside 0 to 1 extrapolates.
@@ -18,7 +20,7 @@ public final class DoubleEvaluator implements TypeEvaluator {
         Double endBoxed = (Double) endValue;
         double start = startBoxed;
         double end = endBoxed;
-        UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.NTxEOyrcwGBOGxdPuyQge(startBoxed, "startValue");
+        Intrinsics.checkNotNullExpressionValue(startBoxed, "startValue");
         return (end - startBoxed) * fraction + start;
     }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.Observer;
 
 import app.location.ReadingObserver;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LocationObserver implements Observer {
     final CheckpointMapFragment owner;
 
@@ -14,7 +16,7 @@ public final class LocationObserver implements Observer {
     @Override
     public void onChanged(Object value) {
         final ReadingObserver reading = (ReadingObserver)value;
-        UvrIRpQXsrfzFuUpwGuPCHXJyvUoX.lYMDEboQIkrTaf_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(reading, "location");
+        Intrinsics.checkNotNullParameter(reading, "location");
         // With no map controller yet, the marker update is skipped. The controls are still hidden
         // and the last step still runs.
         final MapController mapController = CheckpointMapFragment.presenterOf(this.owner);
