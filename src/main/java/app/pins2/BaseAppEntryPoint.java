@@ -1,5 +1,6 @@
 package app.pins2;
 
+import components.ActivityCallbacksComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import gom.ap.s3d.onboarding.OnboardingInjector;
 import viewcomponent.ViewComponentEntryPoint;
@@ -9,6 +10,6 @@ import viewmodelfactory.ViewModelFactoryEntryPoint;
  * Declares no members. It only combines the entry-point and injector interfaces listed.
  */
 public abstract class BaseAppEntryPoint implements ViewModelFactoryEntryPoint, ViewComponentEntryPoint,
-        dagger.hilt.android.internal.managers.lYMDEboQIkrTaf_2, GeneratedComponent, MainActivityInjector,
+        ActivityCallbacksComponent, GeneratedComponent, MainActivityInjector,
         OnboardingInjector {
 }

@@ -1,12 +1,14 @@
 package app.pins2;
 
+import builders.ActivityBuilderEntryPoint;
 import components.ActivityScopeComponent;
+import dagger.hilt.android.internal.managers.RetainedLifecycleEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members. It only combines the listed activity-scope interfaces.
  */
 public abstract class HiltBaseActivity implements ActivityScopeComponent,
-        dagger.hilt.android.internal.managers.IypuskRYPoYpubsZHZmlW_2,
-        dagger.hilt.android.internal.managers.ltnrKgZeBXs_2, GeneratedComponent {
+        ActivityBuilderEntryPoint,
+        RetainedLifecycleEntryPoint, GeneratedComponent {
 }

@@ -1,6 +1,7 @@
 package app.pins2;
 
 import app.inject.ValueProvider;
+import dagger.hilt.android.internal.managers.RetainedBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import builders.RetainedComponentBuilder;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +21,7 @@ import java.util.Set;
  * before any provider method can use them.
  */
 public final class RecceDatabaseModule implements ContextFixEntryPoint,
-        dagger.hilt.android.internal.managers.nuhgwWhONJWgdTozQQJqwQNDQsCzNO_2,
+        RetainedBuilderEntryPoint,
         GeneratedComponent, RecceAppInjector {
     private final RecceDatabaseModule self = this;
     final ApplicationContextModule appContext;
@@ -59,7 +60,7 @@ public final class RecceDatabaseModule implements ContextFixEntryPoint,
     }
 
     @Override
-    public RetainedComponentBuilder NTxEOyrcwGBOGxdPuyQge() {
+    public RetainedComponentBuilder retainedComponentBuilder() {
         // Each call makes a new builder with this component as its parent.
         return new ViewModelFactory(self, null);
     }

@@ -12,7 +12,7 @@ final class ViewModelHolder extends HiltBaseActivity {
 
     ViewModelHolder(RecceDatabaseModule recceDatabaseModule, ComponentConstants componentConstants) {
         this.module = recceDatabaseModule;
-        // The provider is built once per holder, and every getViewModelComponent call goes through
+        // The provider is built once per holder, and every getActivityRetainedLifecycle call goes through
         // it.
         this.provider = CachedProvider.of(new SingletonSupplier(this.module, self, 0));
     }
@@ -24,7 +24,7 @@ final class ViewModelHolder extends HiltBaseActivity {
     }
 
     @Override
-    public ActivityRetainedLifecycle getViewModelComponent() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return (ActivityRetainedLifecycle) this.provider.get();
     }
 }

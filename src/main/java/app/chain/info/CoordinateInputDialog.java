@@ -21,7 +21,10 @@ import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Reflection;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.pins2.MainViewModel;
 import app.pins2.R;
 import geo.utm.Coordinate;
@@ -35,13 +38,10 @@ import parsing.MgrsParser;
 import parsing.QthParser;
 import parsing.UtmParser;
 import parsing.Wgs84Parser;
-import mGKnVvnUJVIqsfLjlnViQ.KjaZZjYBTyTDzmjtwynCLfSjE_2;
-import mGKnVvnUJVIqsfLjlnViQ.mGKnVvnUJVIqsfLjlnViQ_2;
-import WVVFcbLijHkudBhrHJcAMPiPOHhig.oulMECukWGPCkVXhEzdppJYniDuyaq_2;
 import app.ruler.RulerBinding;
 import chaininfo.ChainEditInjector;
 
-public final class CoordinateInputDialog extends DialogFragment implements oulMECukWGPCkVXhEzdppJYniDuyaq_2 {
+public final class CoordinateInputDialog extends DialogFragment implements GeneratedComponentManager<Object> {
     private final Lazy viewModel =
             FragmentViewModelLazyKt.createViewModelLazy(
                     this,
@@ -192,7 +192,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
         // it.
         if (!this.injected) {
             this.injected = true;
-            ((ChainEditInjector) this.ltnrKgZeBXs()).injectCoordinateInputDialog(this);
+            ((ChainEditInjector) this.generatedComponent()).injectCoordinateInputDialog(this);
         }
 
     }
@@ -203,13 +203,13 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
         ContextWrapper contextWrapper = this.contextWrapper;
         // The check fails when a retained fragment is attached to a different activity than the
         // one its wrapper was built from.
-        KjaZZjYBTyTDzmjtwynCLfSjE_2.oulMECukWGPCkVXhEzdppJYniDuyaq(
+        Preconditions.checkState(
                 contextWrapper == null ||
                         FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectOnce();
         if (!this.injected) {
             this.injected = true;
-            ((ChainEditInjector) this.ltnrKgZeBXs()).injectCoordinateInputDialog(this);
+            ((ChainEditInjector) this.generatedComponent()).injectCoordinateInputDialog(this);
         }
 
     }
@@ -219,7 +219,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
         // is also computed only once.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.parentContextDisabled = mGKnVvnUJVIqsfLjlnViQ_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(super.getContext());
+            this.parentContextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -227,7 +227,7 @@ public final class CoordinateInputDialog extends DialogFragment implements oulME
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     @Override
-    public final Object ltnrKgZeBXs() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field publishes the manager to other threads, and
         // the lock ensures only one manager is created.
         if (this.componentManager == null) {

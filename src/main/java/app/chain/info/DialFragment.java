@@ -28,7 +28,10 @@ import app.status.StatusMessage;
 import app.status.StatusTag;
 import util.NumberFormatter;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.pins2.MainViewModel;
 
@@ -43,7 +46,7 @@ import kotlin.jvm.internal.Reflection;
  * Hilt-enabled fragment that shows the dial needle, the orientation texts and the reading details.
  * Every view comes from binding, which is set only in onCreateView.
  */
-public final class DialFragment extends Fragment implements WVVFcbLijHkudBhrHJcAMPiPOHhig.oulMECukWGPCkVXhEzdppJYniDuyaq_2 {
+public final class DialFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean injected = false;
     private final Object componentLock = new Object();
@@ -182,7 +185,7 @@ public final class DialFragment extends Fragment implements WVVFcbLijHkudBhrHJcA
         ContextWrapper componentContext = this.componentContext;
         // A fragment attached again to a different activity would keep its old component context,
         // so that case is rejected.
-        mGKnVvnUJVIqsfLjlnViQ.KjaZZjYBTyTDzmjtwynCLfSjE_2.oulMECukWGPCkVXhEzdppJYniDuyaq(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;
@@ -271,7 +274,7 @@ public final class DialFragment extends Fragment implements WVVFcbLijHkudBhrHJcA
         // Built once; later calls keep the first wrapper even if super.getContext changes.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = mGKnVvnUJVIqsfLjlnViQ.mGKnVvnUJVIqsfLjlnViQ_2.nuhgwWhONJWgdTozQQJqwQNDQsCzNO(super.getContext());
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,4 +1,4 @@
-package dagger.hilt.android.internal.managers;
+package builders;
 
 import android.app.Activity;
 
@@ -6,11 +6,12 @@ import app.ui.bridge.ActivityBridge;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Retained component side of ActivityComponentManager: hands the activity component builder to it.
  */
-public interface IypuskRYPoYpubsZHZmlW_2 extends ActivityComponentManager.ActivityComponentBuilderEntryPoint {
+public interface ActivityBuilderEntryPoint extends ActivityComponentManager.ActivityComponentBuilderEntryPoint {
     ActivityBridge getActivityBridge();
 
     @Override

@@ -1,4 +1,4 @@
-package dagger.hilt.android.internal.managers;
+package components;
 
 import app.ui.bridge.CallbackTypes;
 
@@ -7,5 +7,5 @@ import dagger.hilt.android.components.ActivityComponent;
 /**
  * The activity component type that ActivityComponentManager builds.
  */
-public interface lYMDEboQIkrTaf_2 extends ActivityComponent, CallbackTypes.ActivityCallbacks {
+public interface ActivityCallbacksComponent extends ActivityComponent, CallbackTypes.ActivityCallbacks {
 }
