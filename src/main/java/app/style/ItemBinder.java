@@ -1,14 +1,14 @@
 package app.style;
 
-import androidx.appcompat.view.menu.xDnVOlYhxrqOCwI_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 public interface ItemBinder {
     /**
      * Binds the given item together with the list position it is shown at.
      */
-    void bindItem(xDnVOlYhxrqOCwI_2 item, int position);
+    void bindItem(MenuItemImpl item, int position);
 
-    xDnVOlYhxrqOCwI_2 getItem();
+    MenuItemImpl getItem();
 
     boolean isExpanded();
 }

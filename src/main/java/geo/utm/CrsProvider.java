@@ -2,7 +2,7 @@ package geo.utm;
 
 import android.text.TextUtils;
 
-import androidx.emoji2.text.UVwtzmBTmiexzLeXfLQKqXyiOFBzy_2;
+import androidx.collection.LruCache;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -21,9 +21,9 @@ public final class CrsProvider {
         return crsFactory;
     }
 
-    private static final UVwtzmBTmiexzLeXfLQKqXyiOFBzy_2 transformCache = new UVwtzmBTmiexzLeXfLQKqXyiOFBzy_2(3);
+    private static final LruCache<Object, Object> transformCache = new LruCache<>(3);
 
-    public static final UVwtzmBTmiexzLeXfLQKqXyiOFBzy_2 getTransformCache() {
+    public static final LruCache<Object, Object> getTransformCache() {
         return transformCache;
     }
 

@@ -7,8 +7,8 @@ public abstract class ClientBuilder {
   public ClientBuilder() {}
 
   public ApiClient buildClient(Context context, Looper looper, ClientTypes.ClientSettings clientSettings,
-                               Object o, com.google.android.gms.common.api.internal.mGKnVvnUJVIqsfLjlnViQ_2
-          callbacks, com.google.android.gms.common.api.internal.xDnVOlYhxrqOCwI_2 changeListener) {
+                               Object o, com.google.android.gms.common.api.internal.ConnectionCallbacks
+          callbacks, com.google.android.gms.common.api.internal.OnConnectionFailedListener changeListener) {
     // This default always throws, so a subclass must override it before any client can be built.
     throw new UnsupportedOperationException("buildClient must be implemented");
   }

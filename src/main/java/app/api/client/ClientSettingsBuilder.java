@@ -23,7 +23,7 @@ public class ClientSettingsBuilder {
     }
 
     public ClientSettingsBuilder setExceptionMapper(ExceptionTypes.StatusExceptionMapper mapper) {
-        com.google.android.gms.common.internal.IypuskRYPoYpubsZHZmlW_2.mGKnVvnUJVIqsfLjlnViQ(mapper,
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(mapper,
                 "StatusExceptionMapper must not be null.");
         this.exceptionMapper = mapper;
         return this;

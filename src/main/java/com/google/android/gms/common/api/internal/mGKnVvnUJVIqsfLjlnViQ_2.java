@@ -1,7 +1,0 @@
-package com.google.android.gms.common.api.internal;
-
-/**
- * Connection callbacks handed to ClientBuilder.buildClient.
- */
-public interface mGKnVvnUJVIqsfLjlnViQ_2 {
-}
