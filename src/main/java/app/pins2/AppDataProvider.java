@@ -44,7 +44,7 @@ final class AppDataProvider<T> implements ValueProvider<T> {
             Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(appContext)");
             return preferences;
         }
-        androidx.emoji2.text.mGKnVvnUJVIqsfLjlnViQ_2 databaseModule = this.owner.databaseModule;
+        DatabaseModule databaseModule = this.owner.databaseModule;
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.owner.appContext);
         Objects.requireNonNull(databaseModule);
         Intrinsics.checkNotNullParameter(context, "appContext");

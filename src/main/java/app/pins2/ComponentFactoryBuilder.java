@@ -7,7 +7,7 @@ import dispatch.DispatcherModule;
 public final class ComponentFactoryBuilder {
   private ApplicationContextModule registry;
 
-  private androidx.emoji2.text.mGKnVvnUJVIqsfLjlnViQ_2 databaseProvider;
+  private DatabaseModule databaseProvider;
 
   private DispatcherModule dispatcher;
 
@@ -33,7 +33,7 @@ public final class ComponentFactoryBuilder {
     // Defaults fill only unset fields and are stored, so a second build reuses the instances made
     // by the first.
     if (databaseProvider == null) {
-      this.databaseProvider = new androidx.emoji2.text.mGKnVvnUJVIqsfLjlnViQ_2(2);
+      this.databaseProvider = new DatabaseModule(2);
     }
     if (dispatcher == null) {
       this.dispatcher = new DispatcherModule(0);

@@ -25,13 +25,13 @@ public final class RecceDatabaseModule implements ContextFixEntryPoint,
         GeneratedComponent, RecceAppInjector {
     private final RecceDatabaseModule self = this;
     final ApplicationContextModule appContext;
-    final androidx.emoji2.text.mGKnVvnUJVIqsfLjlnViQ_2 databaseModule;
+    final DatabaseModule databaseModule;
     final DispatcherModule appProvider;
     private ValueProvider databaseProvider;
     ValueProvider singletonProvider;
 
     RecceDatabaseModule(ApplicationContextModule appModule,
-            androidx.emoji2.text.mGKnVvnUJVIqsfLjlnViQ_2 databaseModule,
+            DatabaseModule databaseModule,
             DispatcherModule coreModule, PlaceholderModule token) {
         this.appContext = appModule;
         this.databaseModule = databaseModule;

@@ -1,10 +1,10 @@
-package androidx.emoji2.text;
+package app.pins2;
 
 /**
  * Module of the database binding of the app's singleton component (app.pins2.AppDataProvider);
  * it holds no state.
  */
-public final class mGKnVvnUJVIqsfLjlnViQ_2 {
-    public mGKnVvnUJVIqsfLjlnViQ_2(int unused) {
+public final class DatabaseModule {
+    public DatabaseModule(int unused) {
     }
 }
