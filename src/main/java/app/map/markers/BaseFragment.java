@@ -1,6 +1,5 @@
 package app.map.markers;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -14,62 +13,54 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        HSNudNGNQdRquGTRQgz();
+        onFragmentStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        IJLtSXRSgISiDOBtnXm();
+        onFragmentResume();
     }
 
     @Override
     public void onPause() {
-        ZTgBcklrNvhfIVguwBiZHQhAP();
+        onFragmentPause();
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        vEveegdUmMMViyOphdJKyCkenY();
+        onFragmentStop();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        zhtqFxRpJLpBSZbLzJNmbupqBeyr();
+        onFragmentDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        RFGYBXZMEWJdcPalMhpuVDxLmZ(outState);
+        onFragmentSaveInstanceState(outState);
     }
 
-    public void HSNudNGNQdRquGTRQgz() {
+    public void onFragmentStart() {
     }
 
-    public void IJLtSXRSgISiDOBtnXm() {
+    public void onFragmentResume() {
     }
 
-    public void ZTgBcklrNvhfIVguwBiZHQhAP() {
+    public void onFragmentPause() {
     }
 
-    public void vEveegdUmMMViyOphdJKyCkenY() {
+    public void onFragmentStop() {
     }
 
-    public void zhtqFxRpJLpBSZbLzJNmbupqBeyr() {
+    public void onFragmentDestroy() {
     }
 
-    public void RFGYBXZMEWJdcPalMhpuVDxLmZ(Bundle outState) {
-    }
-
-    public final Context beRbJjOyGaynLdLamVOv() {
-        return requireContext();
-    }
-
-    public final Context pQPzoPbKAfdBXOFiLQXrknyyo() {
-        return requireActivity();
+    public void onFragmentSaveInstanceState(Bundle outState) {
     }
 }

@@ -330,7 +330,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         // The chain index selects a colour resource from ChainColors.colors(). A null index falls
         // back to black.
         int color = ContextCompat.getColor(
-                this.beRbJjOyGaynLdLamVOv(),
+                this.requireContext(),
                 chainColorIndex != null
                         ? ChainColors.colors()[chainColorIndex.intValue()].intValue()
                         : android.R.color.black
@@ -628,7 +628,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     private void showNewCheckpointDialog() {
         // The views are looked up only after show(), because the dialog builds its content on show
         // and the lookups would return null before that.
-        AlertDialog dialog = new AlertDialog.Builder(this.pQPzoPbKAfdBXOFiLQXrknyyo())
+        AlertDialog dialog = new AlertDialog.Builder(this.requireActivity())
                 .setView(R.layout.dialog_new_checkpoint).create();
         dialog.show();
         Window window = dialog.getWindow();
@@ -666,7 +666,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         this.colorIndex = color;
         this.animateBackgroundTint(
                 ContextCompat.getColor(
-                        this.beRbJjOyGaynLdLamVOv(),
+                        this.requireContext(),
                         ChainColors.colors()[color]
                 )
         );
@@ -709,7 +709,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         this.animateBackgroundTint(
                 Integer.valueOf(
                         ContextCompat.getColor(
-                                this.beRbJjOyGaynLdLamVOv(),
+                                this.requireContext(),
                                 ChainColors.colors()[this.colorIndex]
                         )
                 )
@@ -792,25 +792,25 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     }
 
     @Override
-    public void HSNudNGNQdRquGTRQgz() {
-        super.HSNudNGNQdRquGTRQgz();
+    public void onFragmentStart() {
+        super.onFragmentStart();
         this.getBinding().mapView.onStart();
     }
 
     @Override
-    public void IJLtSXRSgISiDOBtnXm() {
-        super.IJLtSXRSgISiDOBtnXm();
+    public void onFragmentResume() {
+        super.onFragmentResume();
         this.getBinding().mapView.onResume();
     }
 
     @Override
-    public void RFGYBXZMEWJdcPalMhpuVDxLmZ(Bundle outState) {
+    public void onFragmentSaveInstanceState(Bundle outState) {
         this.getBinding().mapView.onSaveInstanceState(outState);
     }
 
     @Override
-    public void ZTgBcklrNvhfIVguwBiZHQhAP() {
-        super.ZTgBcklrNvhfIVguwBiZHQhAP();
+    public void onFragmentPause() {
+        super.onFragmentPause();
         this.getBinding().mapView.onPause();
     }
 
@@ -825,14 +825,14 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     }
 
     @Override
-    public void vEveegdUmMMViyOphdJKyCkenY() {
-        super.vEveegdUmMMViyOphdJKyCkenY();
+    public void onFragmentStop() {
+        super.onFragmentStop();
         this.getBinding().mapView.onStop();
     }
 
     @Override
-    public void zhtqFxRpJLpBSZbLzJNmbupqBeyr() {
-        super.zhtqFxRpJLpBSZbLzJNmbupqBeyr();
+    public void onFragmentDestroy() {
+        super.onFragmentDestroy();
         this.getBinding().mapView.onDestroy();
     }
 
@@ -1190,7 +1190,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     }
 
     public static final BitmapDescriptor bitmapDescriptorFromResource(CheckpointMapFragment fragment, int resId) {
-        Drawable drawable = ContextCompat.getDrawable(fragment.beRbJjOyGaynLdLamVOv(), resId);
+        Drawable drawable = ContextCompat.getDrawable(fragment.requireContext(), resId);
         BitmapDescriptor descriptor;
         // A missing resource gives a null descriptor instead of throwing.
         if (drawable == null) {
