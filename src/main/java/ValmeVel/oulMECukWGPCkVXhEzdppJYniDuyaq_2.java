@@ -4,7 +4,7 @@ public final class oulMECukWGPCkVXhEzdppJYniDuyaq_2 extends mGKnVvnUJVIqsfLjlnVi
     /**
      * The only instance; the private constructor keeps any other from being made.
      */
-    public static final oulMECukWGPCkVXhEzdppJYniDuyaq_2 IypuskRYPoYpubsZHZmlW = new oulMECukWGPCkVXhEzdppJYniDuyaq_2();
+    public static final oulMECukWGPCkVXhEzdppJYniDuyaq_2 INSTANCE = new oulMECukWGPCkVXhEzdppJYniDuyaq_2();
 
     private oulMECukWGPCkVXhEzdppJYniDuyaq_2() {
         super(null);

@@ -2,21 +2,22 @@ package ValmeVel;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-final class sXihiyKLUDo_2 extends Lambda implements Function1 {
-    final KjaZZjYBTyTDzmjtwynCLfSjE_2 ltnrKgZeBXs;
+final class ElementFormatter extends Lambda implements Function1 {
+    final SerialDescriptor descriptor;
 
     // Formats one element as "name: serialName".
     @Override
     public final Object invoke(Object obj) {
         // The argument is an element index; any Number is accepted and cut to an int.
         int intValue = ((Number) obj).intValue();
-        return this.ltnrKgZeBXs.IypuskRYPoYpubsZHZmlW(intValue) + ": " + this.ltnrKgZeBXs.mGKnVvnUJVIqsfLjlnViQ(intValue).NTxEOyrcwGBOGxdPuyQge();
+        return this.descriptor.getElementName(intValue) + ": " + this.descriptor.getElementDescriptor(intValue).getSerialName();
     }
 
-    sXihiyKLUDo_2(KjaZZjYBTyTDzmjtwynCLfSjE_2 descriptor) {
+    ElementFormatter(SerialDescriptor descriptor) {
         // Arity 1 matches the single index argument that invoke takes.
         super(1);
-        this.ltnrKgZeBXs = descriptor;
+        this.descriptor = descriptor;
     }
 }
