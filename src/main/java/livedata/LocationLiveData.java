@@ -1,8 +1,10 @@
 package livedata;
 
 import android.annotation.SuppressLint;
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -26,7 +28,7 @@ public final class LocationLiveData extends LiveData<ReadingObserver> implements
     @SuppressLint("MissingPermission")
     @Override
     protected void onActive() {
-        if (ContextCompat.checkSelfPermission(application, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(application, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         Location last = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

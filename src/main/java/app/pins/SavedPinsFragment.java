@@ -376,10 +376,10 @@ public final class SavedPinsFragment extends Fragment implements GeneratedCompon
             List pinsSize = (List) pins.getFirst();
             List chainsSize = (List) pins.getSecond();
             // Either list may be null and then counts as 0; for example, 2 pins and 1 chain give 3
-            // for the plural. The duration 0 is Snackbar.LENGTH_LONG.
+            // for the plural.
             int numDeleted = (pinsSize == null ? 0 : pinsSize.size()) + (chainsSize == null ? 0 : chainsSize.size());
             Snackbar snackbar = Snackbar.
-                    make(pinsFragment.binding.pinAppBar, pinsFragment.getResources().getQuantityString(R.plurals.number_deleted,numDeleted, Integer.valueOf(numDeleted)),0);
+                    make(pinsFragment.binding.pinAppBar, pinsFragment.getResources().getQuantityString(R.plurals.number_deleted,numDeleted, Integer.valueOf(numDeleted)),Snackbar.LENGTH_LONG);
 
             snackbar.setAction(R.string.undo, v -> pinsFragment.getViewModel().undoDelete());
 

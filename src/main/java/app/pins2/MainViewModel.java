@@ -1,8 +1,10 @@
 package app.pins2;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.view.View;
 
@@ -366,7 +368,7 @@ public final class MainViewModel extends AndroidViewModel {
                     // Converts radians to mils at 3200 per π, so a full turn is 6400. For example,
                     // π/2 gives 1600, shown as "1600 mils", and 0.1 gives 101.86, which rounds and
                     // pads to "0102 mils".
-                    float mils = Math.abs(angle) * 3200 / 3.1415927f;
+                    float mils = Math.abs(angle) * 3200 / (float) Math.PI;
                     // Math.round would quietly turn NaN into 0. This check throws instead, so a
                     // missing angle is never shown as a real bearing.
                     if (Float.isNaN(mils)) {
@@ -379,7 +381,7 @@ public final class MainViewModel extends AndroidViewModel {
                     // Only a strictly positive angle gets '+'. Zero and negative angles get '-',
                     // so 0 is shown as "-0000 mils".
                     sb2.append(angle > 0.0f ? '+' : '-');
-                    float mils = Math.abs(angle) * 3200 / 3.1415927f;
+                    float mils = Math.abs(angle) * 3200 / (float) Math.PI;
                     if (Float.isNaN(mils)) {
                         throw new IllegalArgumentException("Cannot round NaN value.");
                     } else {
@@ -392,7 +394,7 @@ public final class MainViewModel extends AndroidViewModel {
             case 0:
                 // Degrees come from radians times 180/π with one decimal place. For example, 1.0
                 // gives "57.3°".
-                Object[] displayArgs = {angle * 180 / 3.1415927f};
+                Object[] displayArgs = {angle * 180 / (float) Math.PI};
                 bearing = Formatting.format(displayArgs, 1, "%.1f°", "format(this, *args)");
                 return bearing;
         }
@@ -736,9 +738,8 @@ public final class MainViewModel extends AndroidViewModel {
     }
 
     public final boolean hasLocationPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED, so this is true only for fine location.
-        // Coarse-only access returns false.
-        return ContextCompat.checkSelfPermission(getApplication(), "android.permission.ACCESS_FINE_LOCATION") == 0;
+        // True only for fine location. Coarse-only access returns false.
+        return ContextCompat.checkSelfPermission(getApplication(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void setScrollPosition(Pair scrollPosition) {

@@ -241,9 +241,8 @@ public final class DialFragment extends Fragment implements GeneratedComponentMa
             Resources resources2 = getResources();
             Intrinsics.checkNotNullExpressionValue(resources2, "resources");
             Intrinsics.checkNotNullParameter(resources2, "<this>");
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so a larger font scale raises this threshold
-            // and can force one column.
-            if (availableWidthPx > TypedValue.applyDimension(2, 344.0F, resources2.getDisplayMetrics())) {
+            // A larger font scale raises this threshold and can force one column.
+            if (availableWidthPx > TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 344.0F, resources2.getDisplayMetrics())) {
                 columnCount = 2;
             }
         }

@@ -1,5 +1,6 @@
 package app.map.markers;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.Button;
 
@@ -35,7 +36,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 CheckpointMapFragment.addCheckpointAtCenter(fragment, null, 1);
                 // Feedback is played on the button captured at construction, not on the view
                 // passed to onClick.
-                this_apply.performHapticFeedback(1, 2);
+                this_apply.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                 return;
             }
         }

@@ -7,12 +7,14 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewAnimationUtils;
@@ -297,7 +299,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
 
         this.getBinding().distanceText.setText(NumberFormatter.format(distance));
         this.getBinding().bearingText.setText(this.getViewModel().formatBearing(
-                (float) (heading / 180 * 3.141592653589793),
+                (float) (heading / 180 * Math.PI),
                 false
         ));
     }
@@ -433,7 +435,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         // The second argument is used as a tilt in degrees: cos() squashes the compass vertically,
         // so 60° gives a scale of 0.5 and 0° leaves it unchanged. refreshCompass passes the map
         // tilt here.
-        matrix.postScale(1.0f, (float) Math.cos(bearing / 180 * 3.1415927F), (float) this.getCompassDrawable().getIntrinsicWidth() / (float) 2, (float) this.getCompassDrawable().getIntrinsicHeight() / (float) 2);
+        matrix.postScale(1.0f, (float) Math.cos(bearing / 180 * (float) Math.PI), (float) this.getCompassDrawable().getIntrinsicWidth() / (float) 2, (float) this.getCompassDrawable().getIntrinsicHeight() / (float) 2);
         this.getBinding().compassImage.setImageMatrix(matrix);
     }
 
@@ -635,7 +637,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         if (window != null) {
             // The window background is made fully transparent, so only the layout's own background
             // is visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         TextInputLayout inputLayout = (TextInputLayout) dialog.findViewById(R.id.new_checkpoint_input);
@@ -884,9 +886,9 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
     }
 
     public static final void handleDialogResult(CheckpointMapFragment fragment, int reason) {
-        // Reason 1 also clears the follow target and hides the infobar. Every reason except 3
-        // stops following, including reason 1.
-        if (reason == 1) {
+        // A gesture also clears the follow target and hides the infobar. Every reason except the
+        // app's own animation stops following, including a gesture.
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             MapController mapController = fragment.presenter;
             if (mapController != null) {
                 mapController.clearFollowingTarget();
@@ -895,7 +897,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
             fragment.animateInfobar(false);
         }
 
-        if (reason != 3) {
+        if (reason != GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION) {
             MapController mapController = fragment.presenter;
             if (mapController != null) {
                 mapController.stopFollowing();
@@ -1087,8 +1089,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
 
     public static void onUndoClick(CheckpointMapFragment fragment, Button button, View view) {
         fragment.getViewModel().removeLastChainPoint();
-        // HapticFeedbackConstants: 1 is VIRTUAL_KEY, and flag 2 ignores the global haptic setting.
-        button.performHapticFeedback(1, 2);
+        button.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
     }
 
     /**
@@ -1096,8 +1097,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
      */
     public static boolean onNewCheckpointLongClick(CheckpointMapFragment fragment, Button button, View view) {
         fragment.showNewCheckpointDialog();
-        // 0 is LONG_PRESS, and flag 2 ignores the global haptic setting.
-        button.performHapticFeedback(0, 2);
+        button.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
         return true;
     }
 

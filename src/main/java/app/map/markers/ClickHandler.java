@@ -1,5 +1,6 @@
 package app.map.markers;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import app.db.Chain;
@@ -75,11 +76,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // ButtonClickListener's default branch makes the same call, so both buttons add a
                 // checkpoint the same way.
                 CheckpointMapFragment.addCheckpointAtCenter(fragment, null, 1);
-                FloatingActionButton b = this_apply;
-                // 1 and 2 are HapticFeedbackConstants.VIRTUAL_KEY and
-                // HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING. The feedback runs only after
-                // the checkpoint call returns.
-                b.performHapticFeedback(1, 2);
+                // The feedback runs only after the checkpoint call returns.
+                this_apply.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
                 break;
             }
             case 1:
