@@ -14,8 +14,6 @@ import java.util.List;
  * long-press callbacks.
  */
 public final class ChainAdapter {
-    public static int stability;
-
     private ChainAdapter() {
     }
 

@@ -28,8 +28,6 @@ import java.util.List;
  * Selected ids are positive for pins and negated for chains, as the view model keeps them.
  */
 public final class PinAdapter extends RecyclerView.Adapter<PinAdapter.CardHolder> {
-    public static int stability;
-
     private final PinListener onPinTap;
     private final PinListener onPinLongPress;
     private final PinListener onChainTap;

@@ -60,7 +60,6 @@ import prefs.AngleUnit;
 import prefs.CoordinateSystem;
 import prefs.PrefKey;
 import prefs.SortBy;
-import prefs.SortByCompanion;
 
 import ruler.RulerItem;
 import ruler.RulerLine;
@@ -199,7 +198,6 @@ public final class MainViewModel extends AndroidViewModel {
 
     public final SortBy getSortBy() {
         int index = preferences.getInt(PrefKey.SORT_BY.getKey(), SortBy.GROUP.getIndex());
-        SortByCompanion companion = SortBy.Companion;
         Map valueMap = SortBy.indexMap();
         Integer key = index;
         // The stored index must match an entry in the index map. An unknown value throws instead

@@ -32,7 +32,6 @@ import geo.utm.CoordinateConverter;
 import coordinates.StatusMessage;
 import parsing.BngParser;
 import parsing.CoordinateParser;
-import parsing.CoordinateParserCompanion;
 import parsing.KertauParser;
 import parsing.MgrsParser;
 import parsing.QthParser;
@@ -57,7 +56,6 @@ public final class CoordinateInputDialog extends DialogFragment implements Gener
 
     // Parser for the text format of the given coordinate system.
     private CoordinateParser systemFormat(StatusMessage s) {
-        CoordinateParserCompanion companion = CoordinateParser.Companion;
         // These ordinals 0 to 5 must stay in step with the hint switch in onCreateDialog. Any
         // other ordinal throws.
         return switch (s.ordinal()) {

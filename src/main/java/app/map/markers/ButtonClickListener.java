@@ -30,7 +30,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             default: {
                 CheckpointMapFragment fragment = this.owner;
                 Button this_apply = this.button;
-                CheckpointMapFragmentCompanion companion = CheckpointMapFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 CheckpointMapFragment.addCheckpointAtCenter(fragment, null, 1);

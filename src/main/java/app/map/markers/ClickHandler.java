@@ -6,8 +6,6 @@ import android.view.View;
 import app.db.Chain;
 import app.db.ChainNode;
 import app.db.Pin;
-import app.pins.ChainAdapter;
-import app.pins.PinAdapter;
 import app.pins.SavedPinsFragment;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -70,7 +68,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 CheckpointMapFragment fragment = (CheckpointMapFragment) this.target;
                 FloatingActionButton this_apply = (FloatingActionButton) this.argument;
-                CheckpointMapFragmentCompanion companion = CheckpointMapFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 // ButtonClickListener's default branch makes the same call, so both buttons add a
@@ -93,7 +90,6 @@ public final class ClickHandler implements View.OnClickListener {
                 // looked up from the clicked view.
                 Function1 onItemClick = (Function1) this.target;
                 Chain chain = (Chain) this.argument;
-                int stability = ChainAdapter.stability;
                 Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
                 Intrinsics.checkNotNullParameter(chain, "$chain");
                 onItemClick.invoke(chain);
@@ -103,7 +99,6 @@ public final class ClickHandler implements View.OnClickListener {
                 // Same pattern as kind 3, but for a pin and the pin adapter's callback.
                 Function1 onItemClick = (Function1) this.target;
                 Pin pin = (Pin) this.argument;
-                int stability = PinAdapter.stability;
                 Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
                 Intrinsics.checkNotNullParameter(pin, "$pin");
                 onItemClick.invoke(pin);

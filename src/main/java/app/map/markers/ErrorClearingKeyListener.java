@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.input.LabelInputFragment;
-import app.input.NameInputFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,7 +25,6 @@ public final class ErrorClearingKeyListener implements View.OnKeyListener {
             case 0: {
                 AppCompatEditText input = this.editText;
                 TextInputLayout inputLayout = this.layout;
-                CheckpointMapFragmentCompanion companion = CheckpointMapFragment.Companion;
                 Editable editable = input.getText();
                 // Resets the layout once the text fits in 20 characters again; the key still
                 // reaches the field.
@@ -39,7 +36,6 @@ public final class ErrorClearingKeyListener implements View.OnKeyListener {
             case 1: {
                 AppCompatEditText input = this.editText;
                 TextInputLayout inputLayout = this.layout;
-                int stability = LabelInputFragment.stability;
                 Editable editable = input.getText();
                 if (editable != null && editable.length() <= 12) {
                     inputLayout.setError(null);
@@ -49,7 +45,6 @@ public final class ErrorClearingKeyListener implements View.OnKeyListener {
             default: {
                 AppCompatEditText input = this.editText;
                 TextInputLayout inputLayout = this.layout;
-                int stability = NameInputFragment.stability;
                 Editable editable = input.getText();
                 if (editable != null && editable.length() <= 12) {
                     inputLayout.setError(null);

@@ -3,8 +3,6 @@ package app.map.markers;
 import android.view.View;
 import android.widget.Button;
 
-import app.pins.ChainAdapter;
-import app.pins.PinAdapter;
 import callback.Callback;
 import app.db.Chain;
 import app.db.Pin;
@@ -29,14 +27,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
       case 1:
         Callback handler = (Callback) this.owner;
         Chain chain = (Chain) this.item;
-        int index = ChainAdapter.stability;
         // The callback must return a Boolean; its value tells Android whether the long click was
         // consumed.
         return ((Boolean) handler.invoke(chain)).booleanValue();
       default:
         Callback handler2 = (Callback) this.owner;
         Pin pin = (Pin) this.item;
-        int index2 = PinAdapter.stability;
         return ((Boolean) handler2.invoke(pin)).booleanValue();
     }
   }
