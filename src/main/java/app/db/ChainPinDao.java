@@ -10,22 +10,22 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import db.AppDatabase;
 
 public final class ChainPinDao implements AppDatabase {
-    private final EntityInsertionAdapter chainAdapter;
-    private final EntityDeletionOrUpdateAdapter chainInserter;
+    private final EntityInsertionAdapter pinInsertAdapter;
+    private final EntityDeletionOrUpdateAdapter pinUpdateAdapter;
     private final SharedSQLiteStatement chainDeleter;
     final RoomDatabase database;
     final ListConverter listConverter;
-    private final EntityInsertionAdapter pinAdapter;
-    private final EntityDeletionOrUpdateAdapter pinInserter;
+    private final EntityInsertionAdapter chainInsertAdapter;
+    private final EntityDeletionOrUpdateAdapter chainUpdateAdapter;
     private final SharedSQLiteStatement pinDeleter;
 
     public ChainPinDao(RoomDatabase database) {
         this.database = database;
         this.listConverter = new ListConverter(3);
-        this.chainAdapter = new PinChainInsertionAdapter(this, database, 0);
-        this.pinAdapter = new PinChainInsertionAdapter(this, database, 1);
-        this.chainInserter = new PinChainUpdateAdapter(this, database, 0);
-        this.pinInserter = new PinChainUpdateAdapter(this, database, 1);
+        this.pinInsertAdapter = new PinChainInsertionAdapter(this, database, 0);
+        this.chainInsertAdapter = new PinChainInsertionAdapter(this, database, 1);
+        this.pinUpdateAdapter = new PinChainUpdateAdapter(this, database, 0);
+        this.chainUpdateAdapter = new PinChainUpdateAdapter(this, database, 1);
         this.chainDeleter = new ClassRefs(this, database, 0);
         this.pinDeleter = new ClassRefs(this, database, 1);
     }
@@ -38,7 +38,7 @@ public final class ChainPinDao implements AppDatabase {
         this.database.beginTransaction();
         long id;
         try {
-            id = this.chainAdapter.insertAndReturnId(pin);
+            id = this.pinInsertAdapter.insertAndReturnId(pin);
             // This runs only if the insert returned normally. If the insert throws, endTransaction
             // rolls the insert back.
             this.database.setTransactionSuccessful();
@@ -54,7 +54,7 @@ public final class ChainPinDao implements AppDatabase {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.pinInserter.handle(chain);
+            this.chainUpdateAdapter.handle(chain);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -101,7 +101,7 @@ public final class ChainPinDao implements AppDatabase {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.chainInserter.handle(pin);
+            this.pinUpdateAdapter.handle(pin);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -114,7 +114,7 @@ public final class ChainPinDao implements AppDatabase {
         this.database.beginTransaction();
         long id;
         try {
-            id = this.pinAdapter.insertAndReturnId(chain);
+            id = this.chainInsertAdapter.insertAndReturnId(chain);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
