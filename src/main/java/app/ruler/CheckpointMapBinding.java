@@ -20,8 +20,8 @@ import app.pins2.R;
 
 /**
  * Views of the map page (layout checkpoint_map). The three map-type buttons of mapTypeGroup are
- * clearPinsButton (normal), mapTypeButton (satellite) and locateButton (hybrid); compassImage and
- * mapCompassIcon are the one needle image inside mapCompass.
+ * normalTypeButton, satelliteTypeButton and hybridTypeButton; compassImage and mapCompassIcon are
+ * the one needle image inside mapCompass.
  */
 public final class CheckpointMapBinding {
     private final ConstraintLayout rootView;
@@ -47,12 +47,12 @@ public final class CheckpointMapBinding {
     public final Button newCheckpointButton;
     public final Button clearButton;
     public final View layersButton;
-    public final View locateButton;
+    public final View hybridTypeButton;
     public final View myLocationButton;
     public final View togglePolylineButton;
     public final View measureButton;
-    public final View clearPinsButton;
-    public final View mapTypeButton;
+    public final View normalTypeButton;
+    public final View satelliteTypeButton;
     public final Button zoomInButton;
     public final Button zoomOutButton;
     public final Button zoomToAllButton;
@@ -81,12 +81,12 @@ public final class CheckpointMapBinding {
         this.newCheckpointButton = rootView.findViewById(R.id.new_checkpoint_button);
         this.clearButton = rootView.findViewById(R.id.clear_button);
         this.layersButton = rootView.findViewById(R.id.layers_button);
-        this.locateButton = rootView.findViewById(R.id.map_hybrid_type);
+        this.hybridTypeButton = rootView.findViewById(R.id.map_hybrid_type);
         this.myLocationButton = rootView.findViewById(R.id.my_location_button);
         this.togglePolylineButton = rootView.findViewById(R.id.toggle_polyline_button);
         this.measureButton = rootView.findViewById(R.id.measure_button);
-        this.clearPinsButton = rootView.findViewById(R.id.map_normal_type);
-        this.mapTypeButton = rootView.findViewById(R.id.map_satellite_type);
+        this.normalTypeButton = rootView.findViewById(R.id.map_normal_type);
+        this.satelliteTypeButton = rootView.findViewById(R.id.map_satellite_type);
         this.zoomInButton = rootView.findViewById(R.id.zoom_in_button);
         this.zoomOutButton = rootView.findViewById(R.id.zoom_out_button);
         this.zoomToAllButton = rootView.findViewById(R.id.zoom_to_all_button);

@@ -692,7 +692,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         this.getBinding().layersButton.setOnClickListener(
                 new ViewClickListener(this, 6)
         );
-        this.getBinding().locateButton.setOnClickListener(
+        this.getBinding().hybridTypeButton.setOnClickListener(
                 new ViewClickListener(this, 7)
         );
 
@@ -769,10 +769,10 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         this.getBinding().measureButton.setOnClickListener(
                 new ViewClickListener(this, 1)
         );
-        this.getBinding().clearPinsButton.setOnClickListener(
+        this.getBinding().normalTypeButton.setOnClickListener(
                 new ViewClickListener(this, 2)
         );
-        this.getBinding().mapTypeButton.setOnClickListener(
+        this.getBinding().satelliteTypeButton.setOnClickListener(
                 new ViewClickListener(this, 3)
         );
 

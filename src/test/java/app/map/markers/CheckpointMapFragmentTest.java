@@ -288,10 +288,10 @@ public class CheckpointMapFragmentTest {
         assertEquals(R.id.map_hybrid_type, binding.mapTypeGroup.getCheckedButtonId());
         binding.layersButton.performClick();
         assertEquals(View.VISIBLE, binding.mapTypeGroup.getVisibility());
-        binding.mapTypeButton.performClick();
+        binding.satelliteTypeButton.performClick();
         assertEquals(2, map.getMapType());
         assertEquals(2, model.getMapType());
-        binding.clearPinsButton.performClick();
+        binding.normalTypeButton.performClick();
         assertEquals(1, map.getMapType());
         assertEquals(1, model.getMapType());
     }
