@@ -86,9 +86,9 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
       field = value
     }
 
-  private var nightMode: Boolean = false
+  private var headingMode: Boolean = false
 
-  private fun updateCompassTheme(nightModeOn: Boolean) {
+  private fun updateCompassTheme(headingModeOn: Boolean) {
     @ColorInt val colorPrimaryRipple = ContextCompat.getColor(
       fragment.requireContext(),
       R.color.colorPrimaryRipple
@@ -102,9 +102,9 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
     @ColorInt val colorBackgroundTo: Int
     @ColorInt val colorTintTo: Int
 
-    // Animates only when the state really changes. nightMode is written last so the checks compare
+    // Animates only when the state really changes. headingMode is written last so the checks compare
     // against the old state.
-    if (nightModeOn && nightMode != nightModeOn) {
+    if (headingModeOn && headingMode != headingModeOn) {
       colorTransparent.animateColor(colorPrimaryRipple, 350L) { fragment.setCompassRippleColor(it) }
       val compass = fragment.binding.mapCompass
       colorBackgroundTo = ContextCompat.getColor(
@@ -121,7 +121,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
       fragment.binding.mapCompassIcon.imageTintList.animateTint(colorTintTo, 350L) {
         fragment.binding.mapCompassIcon.imageTintList = ColorStateList.valueOf(it)
       }
-    } else if (!nightModeOn && nightMode != nightModeOn) {
+    } else if (!headingModeOn && headingMode != headingModeOn) {
       colorPrimaryRipple.animateColor(colorTransparent, 350L) { fragment.setCompassRippleColor(it) }
       val compass = fragment.binding.mapCompass
       val backgroundTypedValue = TypedValue()
@@ -152,7 +152,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
       }
     }
 
-    nightMode = nightModeOn
+    headingMode = headingModeOn
   }
 
   /**
@@ -625,7 +625,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
         LinearInterpolator()
       ) { value: Float ->
         marker.rotation = value
-        if (nightMode) {
+        if (headingMode) {
           // Adds back the 90 so the map bearing matches the arrow's real heading.
           animateCamera(bearing = value + 90, tilt = currentTilt, zoom = cameraPosition.zoom, durationMs = 0)
         }
@@ -642,9 +642,9 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
   fun followLocation(compass: Boolean) {
     var mapBearing = map.cameraPosition.bearing
 
-    // With nightMode on, this turns it off and ends on north-up. While already following, not in
-    // compass mode, it turns nightMode on. So pressing follow again switches to heading mode.
-    if (nightMode) {
+    // With headingMode on, this turns it off and ends on north-up. While already following, not in
+    // compass mode, it turns headingMode on. So pressing follow again switches to heading mode.
+    if (headingMode) {
       updateCompassTheme(false)
       mapBearing = 0F
     } else if (followingLocation && !compass) {
@@ -662,7 +662,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
     if (compass) {
       bearing = 0F
       tilt = 0F
-    } else if (nightMode) {
+    } else if (headingMode) {
       bearing = directionMarker?.let { it.rotation + 90 }
       tilt = null
     } else {
@@ -681,7 +681,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
   }
 
   fun zoomIn() {
-    if (nightMode) {
+    if (headingMode) {
       animateCamera(
         zoom = cameraPosition.zoom + 1,
         durationMs = 0,
@@ -705,7 +705,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
   }
 
   fun zoomOut() {
-    if (nightMode) {
+    if (headingMode) {
       animateCamera(
         zoom = cameraPosition.zoom - 1,
         durationMs = 0,
@@ -802,7 +802,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
     }
 
     @JvmStatic
-    fun isNightMode(controller: MapController) = controller.nightMode
+    fun isHeadingMode(controller: MapController) = controller.headingMode
 
     @JvmStatic
     fun getCurrentMarker(controller: MapController) = controller.directionMarker

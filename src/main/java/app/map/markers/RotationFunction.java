@@ -19,8 +19,8 @@ final class RotationFunction extends Lambda<Object> implements Callback {
 
     this.slider.setRotation(progressRotation);
 
-    // The marker turns on every call, but the camera and panel follow only in night mode.
-    if (MapController.isNightMode(this.mapHost)) {
+    // The marker turns on every call, but the camera and panel follow only in heading mode.
+    if (MapController.isHeadingMode(this.mapHost)) {
       return repositionSliderAndRotateMap(progressRotation);
     }
     else {

@@ -331,7 +331,7 @@ public class CheckpointMapFragmentTest {
         binding.resetButton.performClick();
         fix(0.0054, 0.0);
         assertEquals(0.0054, map.getCameraPosition().target.latitude, 1e-9);
-        assertTrue(MapController.isNightMode(CheckpointMapFragment.presenterOf(fragment)));
+        assertTrue(MapController.isHeadingMode(CheckpointMapFragment.presenterOf(fragment)));
         // Zoomed out below 10 in heading mode, the map keeps that zoom as the compass turns it.
         for (int i = 0; i < 3; i++) binding.zoomOutButton.performClick();
         CheckpointMapFragment.handleRotationChanged(fragment, new Triple<>(1f, 0f, 0f));
@@ -341,7 +341,7 @@ public class CheckpointMapFragmentTest {
         map.performGesture(new CameraPosition(new LatLng(1.0, 1.0), 12f, 0f, 0f));
         fix(0.0081, 0.0);
         assertEquals(new LatLng(1.0, 1.0), map.getCameraPosition().target);
-        assertFalse(MapController.isNightMode(CheckpointMapFragment.presenterOf(fragment)));
+        assertFalse(MapController.isHeadingMode(CheckpointMapFragment.presenterOf(fragment)));
     }
 
     @Test
