@@ -23,10 +23,10 @@ public final class PinListObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.role) {
             case 0:
-                SavedPinsFragment.onUnpinnedListChanged(this.fragment, (List) value);
+                SavedPinsFragment.onPinListChanged(this.fragment, (List) value);
                 return;
             case 1:
-                SavedPinsFragment.onPinnedListChanged(this.fragment, (List) value);
+                SavedPinsFragment.onChainListChanged(this.fragment, (List) value);
                 return;
             case 2:
                 SavedPinsFragment.onCoordinateSystemSelected(this.fragment, (model.StatusMessage) value);

@@ -292,7 +292,7 @@ public final class SavedPinsFragment extends Fragment implements GeneratedCompon
      * The observed list goes to the chains slot (mask 1), and pins are re-read from the view
      * model.
      */
-    public static void onPinnedListChanged(SavedPinsFragment this$0, List chains) {
+    public static void onChainListChanged(SavedPinsFragment this$0, List chains) {
         SavedPinsFragment.updatePinList(this$0, null, chains, 1);
 
         List list = (List) this$0.getViewModel().getAllPins().getValue();
@@ -310,10 +310,10 @@ public final class SavedPinsFragment extends Fragment implements GeneratedCompon
     }
 
     /**
-     * This mirrors onPinnedListChanged with the roles swapped: the observed list is used as pins
+     * This mirrors onChainListChanged with the roles swapped: the observed list is used as pins
      * (mask 2).
      */
-    public static void onUnpinnedListChanged(SavedPinsFragment this$0, List list) {
+    public static void onPinListChanged(SavedPinsFragment this$0, List list) {
         SavedPinsFragment.updatePinList(this$0, list, null, 2);
 
         List chainList = (List) this$0.getViewModel().getAllChains().getValue();

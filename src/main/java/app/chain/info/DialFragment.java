@@ -96,11 +96,11 @@ public final class DialFragment extends Fragment implements GeneratedComponentMa
         float degrees = -(bearing * 180 / (float) Math.PI);
         matrix.postRotate(degrees, drawable.getIntrinsicWidth() / 2f, drawable.getIntrinsicHeight() / 2f);
         // Set needle scale based on pitch and roll
-        float pitchScale = (float) Math.cos(roll);
+        float scaleX = (float) Math.cos(roll);
         // A cosine scale is 1 when the angle is 0 and shrinks toward 0 near 90 degrees, which
         // foreshortens the needle; past that it turns negative and mirrors it.
-        float rollScale = (float) Math.cos(pitch);
-        matrix.postScale(pitchScale, rollScale, drawable.getIntrinsicWidth() / 2f, drawable.getIntrinsicHeight() / 2f);
+        float scaleY = (float) Math.cos(pitch);
+        matrix.postScale(scaleX, scaleY, drawable.getIntrinsicWidth() / 2f, drawable.getIntrinsicHeight() / 2f);
         // Apply the matrix to the ImageView
         DialBinding dialBinding2 = fragment.binding;
         if (dialBinding2 == null) {

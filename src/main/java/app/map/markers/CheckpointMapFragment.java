@@ -885,7 +885,7 @@ public final class CheckpointMapFragment extends BaseFragment implements OnMapRe
         fragment.animateInfobar(false);
     }
 
-    public static final void handleDialogResult(CheckpointMapFragment fragment, int reason) {
+    public static final void onCameraMoveStarted(CheckpointMapFragment fragment, int reason) {
         // A gesture also clears the follow target and hides the infobar. Every reason except the
         // app's own animation stops following, including a gesture.
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {

@@ -183,7 +183,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
   private val markerClickListener: GoogleMap.OnMarkerClickListener
 
   init {
-    map.setOnCameraMoveStartedListener { CheckpointMapFragment.handleDialogResult(fragment, it) }
+    map.setOnCameraMoveStartedListener { CheckpointMapFragment.onCameraMoveStarted(fragment, it) }
     map.setOnCameraMoveListener { CheckpointMapFragment.refreshCompass(fragment) }
     map.setOnCameraMoveCanceledListener { onCameraMovementEnded() }
     markerClickListener = GoogleMap.OnMarkerClickListener {
