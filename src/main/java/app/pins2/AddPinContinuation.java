@@ -6,7 +6,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.Pin;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 @DebugMetadata(c = "gom.ap.s3d.MainViewModel$addPin$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
@@ -23,7 +22,6 @@ final class AddPinContinuation extends SuspendLambda implements Function2<Object
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        CoroutineScope scope = (CoroutineScope) p1;
         Continuation create = (Continuation) p2;
         MainViewModel mainViewModel = model;
         Pin pin = this.pin;

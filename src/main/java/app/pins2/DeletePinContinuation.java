@@ -5,7 +5,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 @DebugMetadata(c = "gom.ap.s3d.MainViewModel$deletePin$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
@@ -15,7 +14,6 @@ final class DeletePinContinuation extends SuspendLambda implements Function2<Obj
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        CoroutineScope scope = (CoroutineScope) p1;
         Continuation create = (Continuation) p2;
         MainViewModel mainViewModel = model;
         long id = pinId;

@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 @DebugMetadata(c = "gom.ap.s3d.MainViewModel$onDeleteSelectedPins$1", f = "MainViewModel.kt", l = {}, m = "invokeSuspend")
@@ -20,7 +19,6 @@ final class DeleteSelectedPinsContinuation extends SuspendLambda implements Func
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        CoroutineScope scope = (CoroutineScope) p1;
         Continuation create = (Continuation) p2;
         // invoke runs the body on a fresh copy built from the same lists and model.
         DeleteSelectedPinsContinuation deleteSelectedPinsContinuation = new DeleteSelectedPinsContinuation(this.pinIds, this.selectedIds, this.model, create);

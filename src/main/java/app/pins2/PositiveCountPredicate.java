@@ -7,6 +7,6 @@ public final class PositiveCountPredicate implements Function {
     @Override
     public final Object apply(Object obj) {
         // True only for counts of 1 or more. Zero and negative counts give false.
-        return ((MarkerStore) obj).getSize() > (long) 0;
+        return ((MarkerStore) obj).getSize() > 0;
     }
 }

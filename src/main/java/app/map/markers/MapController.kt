@@ -652,7 +652,7 @@ class MapController(private val fragment: CheckpointMapFragment, private val map
     }
 
     // With no known location, only the theme change above takes effect.
-    val locationState = CheckpointMapFragment.viewModelOf(fragment).location.value as ReadingObserver? ?: return
+    val locationState = CheckpointMapFragment.viewModelOf(fragment).location.value ?: return
 
     val latLng = LatLng(locationState.latitude, locationState.longitude)
 
