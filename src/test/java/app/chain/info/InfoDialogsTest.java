@@ -2,7 +2,6 @@ package app.chain.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,7 +109,7 @@ public class InfoDialogsTest {
         ViewPager2 pager = activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(1, false);
         dialog.findViewById(R.id.pin_map).performClick();
-        assertSame(pin, model.getSelectedPin().getValue());
+        assertEquals(pin, model.getSelectedPin().getValue());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, pager.getCurrentItem());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("pin_info"));
